@@ -1,0 +1,85 @@
+package com.quadafen.DuoDian.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.quadafen.DuoDian.R;
+
+/**
+ * Typed references to the icon and title views of base_tab_indicator_dial. Both are non-null once
+ * bind returns.
+ */
+public final class BaseTabIndicatorDialBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final TextView title;
+
+    private BaseTabIndicatorDialBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+            @NonNull TextView title) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.title = title;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static BaseTabIndicatorDialBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BaseTabIndicatorDialBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The parent only supplies layout params. Attaching is done below, so the result is always
+        // the layout root.
+        View root = inflater.inflate(R.layout.base_tab_indicator_dial, parent, false);
+        if (attachToParent) {
+            // Throws if attachToParent is true while parent is null.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static BaseTabIndicatorDialBinding bind(@NonNull View rootView) {
+        int id;
+        // A failed lookup breaks out with id naming that view, so the exception reports the first
+        // missing one: icon is checked before title.
+        missingId: {
+            id = R.id.icon;
+            ImageView icon = rootView.findViewById(id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TextView title = rootView.findViewById(id);
+            if (title == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the root is not a LinearLayout.
+            return new BaseTabIndicatorDialBinding((LinearLayout) rootView, icon, title);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

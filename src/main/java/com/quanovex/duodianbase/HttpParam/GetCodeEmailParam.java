@@ -1,0 +1,39 @@
+package com.quanovex.duodianbase.HttpParam;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+public class GetCodeEmailParam extends BaseHttpParamAppserver {
+	public String mEmail;
+	public String mType;
+
+	@Override
+	public String getName() {
+		return "getemailcode?";
+	}
+
+	@Override
+	public String getHttpGetParam() {
+		// Refills mStringBuffer with the common query ending in "&". Email and type follow
+		// directly, and nothing follows type.
+		super.getHttpGetParam();
+		mStringBuffer.append("email=");
+		mStringBuffer.append(mEmail);
+		mStringBuffer.append("&");
+		mStringBuffer.append("type=");
+		mStringBuffer.append(mType);
+		return mStringBuffer.toString();
+	}
+
+	@Override
+	public List<NameValuePair> getHttpPostParam() {
+		return null;
+	}
+
+	@Override
+	public List<String> getFilepaths() {
+		return null;
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.quanovex.duodianbase.Statistics.STAsheet;
+
+import com.quadafen.duodianstatistics.StatConfig;
+import com.quadafen.duodianstatistics.Statistics;
+import com.quadafen.duodianstatistics.obj.KeyValueMap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Button click event. Both Summit forms report it as "buttonclick" using the FORM strategy.
+ */
+public class STAEventBtnClick implements STASheetEventSuper {
+
+	List<KeyValueMap> params = new ArrayList<KeyValueMap>();
+
+	/**
+	 * 构造函数
+	 */
+	public STAEventBtnClick() {
+	}
+
+	@Override
+	public void Summit(List<KeyValueMap> list) {
+		Statistics.getInstance().submit("buttonclick", list, StatConfig.Strategy.FORM);
+	}
+
+	@Override
+	public void addParam(String key, String value) {
+		params.add(new KeyValueMap(key, value));
+	}
+
+	/**
+	 * Sends all pairs added so far, in insertion order. Nothing here clears them.
+	 */
+	@Override
+	public void Summit() {
+		Statistics.getInstance().submit("buttonclick", params, StatConfig.Strategy.FORM);
+	}
+
+}

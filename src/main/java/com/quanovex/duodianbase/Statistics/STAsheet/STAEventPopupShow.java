@@ -1,0 +1,41 @@
+package com.quanovex.duodianbase.Statistics.STAsheet;
+
+import com.quadafen.duodianstatistics.StatConfig;
+import com.quadafen.duodianstatistics.Statistics;
+import com.quadafen.duodianstatistics.obj.KeyValueMap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Popup show event. Both Summit forms report it as "popupshow" using the FORM strategy.
+ */
+public class STAEventPopupShow implements STASheetEventSuper {
+
+	List<KeyValueMap> params = new ArrayList<KeyValueMap>();
+
+	/**
+	 * 构造函数
+	 */
+	public STAEventPopupShow() {
+	}
+
+	@Override
+	public void Summit(List<KeyValueMap> list) {
+		Statistics.getInstance().submit("popupshow", list, StatConfig.Strategy.FORM);
+	}
+
+	@Override
+	public void addParam(String key, String value) {
+		params.add(new KeyValueMap(key, value));
+	}
+
+	/**
+	 * Sends all pairs added so far, in insertion order. This class never removes any.
+	 */
+	@Override
+	public void Summit() {
+		Statistics.getInstance().submit("popupshow", params, StatConfig.Strategy.FORM);
+	}
+
+}
