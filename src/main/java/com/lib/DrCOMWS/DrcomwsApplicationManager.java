@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 
 import com.quadafen.quanovex.objs.PushUpgradeAppItem;
 import com.lib.DrCOMWS.Service.FluxTimeService;
-import com.lib.DrCOMWS.obj.ShareToFriendItem;
+import com.quanovex.duodianbase.obj.ShareToFriendItem;
 import com.lib.DrCOMWS.obj.UserInfo;
 import com.lib.drcomws.dial.Obj.AuthProtocolInfo;
 import com.lib.drcomws.dial.Obj.OnlineInfo;
@@ -65,7 +65,7 @@ public class DrcomwsApplicationManager {
     public static int GET_STATUS_TIMESTAMP = 30 * 1000;
 
     //可以用于设置活动页分享出去的信息
-    public static List<com.lib.DrCOMWS.obj.ShareToFriendItem> shareList;
+    public static List<com.quanovex.duodianbase.obj.ShareToFriendItem> shareList;
 
     /**
      * Keeps the application context rather than the one passed in, so this static field does not

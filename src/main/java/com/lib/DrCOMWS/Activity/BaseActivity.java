@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.quadafen.DuoDian.R;
 import com.quadafen.appcompatreslib.View.LoadingU.LoadingAnimDialog;
 import com.quadafen.appcompatreslib.View.ToastU.ToastUtil;
@@ -312,7 +314,7 @@ public class BaseActivity extends SwipeBackActivity implements IBaseActivity {
             // applies when that call creates the dialog; while a dialog already exists, it keeps
             // its earlier text.
             if (mPngAnimDialog == null) {
-                mPngAnimDialog = new LoadingAnimDialog(mContext, R.style.GifDialog, R.drawable.loading, length, length);
+                mPngAnimDialog = new LoadingAnimDialog(mContext, R.style.GifDialog, length, length, R.drawable.loading);
                 mPngAnimDialog.setCanceledOnTouchOutside(false);
                 mPngAnimDialog.setCancelable(true);
             }
@@ -325,7 +327,7 @@ public class BaseActivity extends SwipeBackActivity implements IBaseActivity {
         synchronized (mLockLoading) {
             int length = (int) getResources().getDimension(R.dimen.dialog_loading);
             if (mPngAnimDialog == null) {
-                mPngAnimDialog = new LoadingAnimDialog(mContext, R.style.GifDialog, R.drawable.loading, length, length, str);
+                mPngAnimDialog = new LoadingAnimDialog(mContext, R.style.GifDialog, length, length, R.drawable.loading, str);
                 mPngAnimDialog.setCanceledOnTouchOutside(false);
                 mPngAnimDialog.setCancelable(true);
             }
@@ -387,7 +389,7 @@ public class BaseActivity extends SwipeBackActivity implements IBaseActivity {
         IntentFilter intentFilter_ForAll = new IntentFilter();
         intentFilter_ForAll.addAction("lib.broadcastactions.EXITAPP");
 
-        registerReceiver(mGroupReceiverExit, intentFilter_ForAll);
+        ContextCompat.registerReceiver(this, mGroupReceiverExit, intentFilter_ForAll, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadafen.DuoDian.R;
 import com.lib.DrCOMWS.Interface.RecyclerOnItemclickListener;
-import com.lib.DrCOMWS.obj.ServiceKindInfo;
+import com.lib.drcomws.dial.Obj.ServiceKindInfo;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.lib.DrCOMWS.Tool.Login.LoginManagement;
 import com.lib.DrCOMWS.Tool.dial.DialManager;
 import com.lib.DrCOMWS.Tool.dial.onStopgetstatusListener;
 import com.lib.DrCOMWS.View.NotifyManagement;
-import com.lib.DrCOMWS.obj.OnlineInfo;
+import com.lib.drcomws.dial.Obj.OnlineInfo;
 import com.lib.DrCOMWS.obj.Portalmsg;
 import com.lib.Tool.Log.Log2FileTool;
 import com.lib.Tool.Log.LogDebug;

@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 
 import com.quadafen.DuoDian.R;
-import com.lib.DrCOMWS.DrcomwsApplication;
+import org.litepal.LitePalApplication;
 
 /**
  * Shows a one-off alert for an error message. Every call uses NOTIFICATION_ID, so a new alert
@@ -92,7 +92,7 @@ public class ErrorNotificatin {
         // the body.
         showNotification(R.drawable.ic_launcher,
                 message,
-                DrcomwsApplication.getContext().getString(org.litepal.R.string.app_name),
+                LitePalApplication.getContext().getString(org.litepal.R.string.app_name),
                 message, true, true, true, NOTIFICATION_ID);
     }
 }

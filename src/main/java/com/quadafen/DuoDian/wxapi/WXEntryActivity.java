@@ -8,9 +8,12 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.quadafen.DuoDian.R;
 import com.quadafen.appcompatreslib.View.ToastU.ToastUtil;
 import com.quanovex.duodianbase.Activity.Startup.StartupActivity;
+import com.quanovex.duodianbase.obj.Shareinfo;
 import com.lib.Tool.Log.LogDebug;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -49,6 +52,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * 若与客户端交互过程中涉及到请求数据互传, 则通过该变量传入 请求参数对象
      */
     public static BaseReq mReq;
+
+    /**
+     * Set by ShareIntentHelper. Nothing here reads it: only a request in mReq is sent.
+     */
+    public static Shareinfo mShareinfo;
 
     private IWXAPI mWXAPI;
 
@@ -251,7 +259,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         filter.addAction("lib.broadcastactions.EXITAPP");
 
         // 注册上面的广播
-        registerReceiver(mGroupReceiverExit, filter);
+        ContextCompat.registerReceiver(this, mGroupReceiverExit, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
 

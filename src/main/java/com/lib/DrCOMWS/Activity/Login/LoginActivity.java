@@ -51,7 +51,7 @@ import com.lib.DrCOMWS.DrcomwsApplicationManager;
 import com.lib.DrCOMWS.Tool.Login.LoginManagement;
 import com.lib.DrCOMWS.View.Controls.LoginKinds.ServiceKindsManagement;
 import com.lib.DrCOMWS.View.Controls.LoginKinds.ServiceKindsOnSelectedListener;
-import com.lib.DrCOMWS.obj.ServiceKindInfo;
+import com.lib.drcomws.dial.Obj.ServiceKindInfo;
 import com.lib.DrCOMWS.obj.UserInfo;
 import com.lib.Tool.Des.DES_Tool;
 import com.lib.Tool.Log.LogDebug;
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity {
 
         //9.初始化、加载历史用户列表
         //9.1显示历史用户
-        mShowUsers = (ImageView) findViewById(R.id.imgview_seepw);
+        mShowUsers = (ImageView) findViewById(R.id.imgview_seepw1);
         mShowUsers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,7 +34,7 @@ import com.google.gson.Gson;
 import com.lib.DrCOMWS.Activity.BaseActivity;
 import com.lib.DrCOMWS.Adapter.NetworkDiagnoseAdapter;
 import com.lib.DrCOMWS.DrcomwsApplicationManager;
-import com.lib.DrCOMWS.Tool.LogfileTool;
+import com.lib.drcomws.dial.Tool.LogfileTool;
 import com.lib.DrCOMWS.Tool.Security.NetworkDiagnoseManagement;
 import com.lib.DrCOMWS.Tool.WiFiRange.WifiToolManagement;
 import com.lib.DrCOMWS.View.MyMothod;
@@ -149,7 +149,7 @@ public class NetworkDiagnoseActivity extends BaseActivity {
         diagnoseManagement = new NetworkDiagnoseManagement(this);
         // The path is resolved in every build and stored by saveLog. The native log is written to
         // it only in the test version.
-        mJnilogDiagnosepath = new LogfileTool().getFilePath(DuodianJniDiagnoseLog);
+        mJnilogDiagnosepath = new LogfileTool().getFilePath(mContext, DuodianJniDiagnoseLog);
         if (DrcomwsApplicationManager.mIsTestVersion) {
             InternalToolsDial.getInstance(mContext).writeNetworkDiagnoseLog(mJnilogDiagnosepath);
         }

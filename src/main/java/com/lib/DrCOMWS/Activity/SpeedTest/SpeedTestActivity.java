@@ -149,6 +149,7 @@ public class SpeedTestActivity extends BaseActivity{
 	TextView btnStart;
 	Button btnStartFast;
 	Button btnSpeedHigh;
+	Button btnShare;
 	LinearLayout layoutBtns;
 	ImageView ivCircleView;
 

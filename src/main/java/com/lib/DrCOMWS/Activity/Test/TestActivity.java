@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.lib.DrCOMWS.Activity.BaseActivity;
 import com.lib.DrCOMWS.HttpParam.TestParam;
 import com.lib.DrCOMWS.Tool.Net.RequestTool;
-import com.lib.DrCOMWS.Tool.Net.RequestURL;
+import com.lib.Tool.HTTPGlobal;
 import com.lib.DrCOMWS.obj.TestGsonResult;
 import com.lib.DrCOMWS.obj.TestGwlist;
 import com.lib.Tool.Log.LogDebug;
@@ -29,7 +29,7 @@ public class TestActivity extends BaseActivity {
 		TestParam tp = new TestParam();
 		tp.mAppname = "com.quadafen.drpalmebaby";
 		tp.mSchoolkey = "YOUR_SCHOOL_KEY";
-		rt.SendGet(RequestURL.getServiceURL(), tp, true);
+		rt.SendGet(HTTPGlobal.getServiceURL(), tp, true);
 	}
 
 	@Override

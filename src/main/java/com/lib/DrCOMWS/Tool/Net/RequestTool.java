@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quadafen.duodianlib.R;
 import com.google.gson.Gson;
-import com.lib.DrCOMWS.DrcomwsApplicationManager;
+import com.quanovex.duodianbase.Tool.HTTP.RequestThreadTool;
 import com.lib.DrCOMWS.Interface.IHttpParam;
 import com.lib.DrCOMWS.View.Widget.PngAnimDialog;
 import com.lib.DrCOMWS.obj.Opret;
@@ -98,7 +98,7 @@ public class RequestTool {
 					this.mCallback);
 		}
 		LogDebug.v("SendPost---放入线程池" + this.mContext.toString());
-		DrcomwsApplicationManager.mThreadPool.execute(task);
+		RequestThreadTool.getInstance().execute(task);
 	}
 
 	public void SendGet(String url, IHttpParam param, boolean iSTips) {
@@ -115,7 +115,7 @@ public class RequestTool {
 		task = new RequestTask(mContext, urlpath, null, false,
 				null, this.mCallback);
 		LogDebug.v("SendPost---放入线程池" + this.mContext.toString());
-		DrcomwsApplicationManager.mThreadPool.execute(task);
+		RequestThreadTool.getInstance().execute(task);
 	}
 
 	public void SendGet(String url, IHttpParam param,
@@ -131,7 +131,7 @@ public class RequestTool {
 		task = new RequestTask(mContext, urlpath, null, headerParam,
 				this.mCallback);
 		LogDebug.v("SendPost---放入线程池" + this.mContext.toString());
-		DrcomwsApplicationManager.mThreadPool.execute(task);
+		RequestThreadTool.getInstance().execute(task);
 	}
 
 	private PngAnimDialog loadingDialog;

@@ -9,14 +9,14 @@ import android.os.Message;
 
 import com.google.gson.Gson;
 import com.lib.DrCOMWS.DrcomwsApplicationManager;
-import com.lib.DrCOMWS.Tool.LogfileTool;
+import com.lib.drcomws.dial.Tool.LogfileTool;
 import com.lib.DrCOMWS.Tool.WiFiRange.NetstatusListener;
 import com.lib.DrCOMWS.Tool.WiFiRange.WifiToolManagement;
 import com.lib.DrCOMWS.Tool.XinxiPage.XinxipageManager;
-import com.lib.DrCOMWS.obj.APInfo;
-import com.lib.DrCOMWS.obj.AuthProtocolInfo;
-import com.lib.DrCOMWS.obj.OnlineInfo;
-import com.lib.DrCOMWS.obj.dial.AuthProtocolParam;
+import com.lib.drcomws.dial.Obj.APInfo;
+import com.lib.drcomws.dial.Obj.AuthProtocolInfo;
+import com.lib.drcomws.dial.Obj.OnlineInfo;
+import com.lib.drcomws.dial.Obj.AuthProtocolParam;
 import com.lib.DrCOMWS.obj.dial.LoginParam;
 import com.lib.Tool.AES.DrAES128;
 import com.lib.Tool.DeviceManagement;
@@ -112,7 +112,7 @@ public class DialManager {
 		// 参与测试日志输出功能
 		if (DrcomwsApplicationManager.IsWriteJniLog) {
 			LogfileTool log = new LogfileTool();
-			mJni.setWriteLog(log.getFilePath("DuodianJnilog"), true);
+			mJni.setWriteLog(log.getFilePath(mContext, "DuodianJnilog"), true);
 		}
 
 		// 获得当前应用的签名值

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.util.Log;
 
+import com.lib.Tool.Des.DES_Tool;
 import com.lib.drcomws.dial.Obj.NativeParam;
 
 import java.io.BufferedReader;

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.quadafen.DuoDian.R;
@@ -252,9 +254,32 @@ public class MyOrganizationActivity extends BaseActivity implements CordovaInter
         return this.threadPool;
     }
 
+    /**
+     * Cordova 10 hands plugins an AppCompatActivity, which this screen is not, so none is given.
+     */
     @Override
-    public Activity getActivity() {
+    public AppCompatActivity getActivity() {
+        return null;
+    }
+
+    @Override
+    public Context getContext() {
         return this;
+    }
+
+    @Override
+    public void requestPermission(CordovaPlugin plugin, int requestCode, String permission) {
+        requestPermissions(plugin, requestCode, new String[]{permission});
+    }
+
+    @Override
+    public void requestPermissions(CordovaPlugin plugin, int requestCode, String[] permissions) {
+        requestPermissions(permissions, requestCode);
+    }
+
+    @Override
+    public boolean hasPermission(String permission) {
+        return checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

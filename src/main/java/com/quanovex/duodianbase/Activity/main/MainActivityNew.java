@@ -91,7 +91,7 @@ import com.google.gson.Gson;
 import com.lib.DrCOMWS.Activity.Login.LoginActivity;
 import com.lib.DrCOMWS.DrcomwsApplicationManager;
 import com.lib.DrCOMWS.Tool.Blacklist.BlacklistManager;
-import com.lib.DrCOMWS.Tool.LogfileTool;
+import com.lib.drcomws.dial.Tool.LogfileTool;
 import com.lib.DrCOMWS.Tool.WiFiRange.WifiToolManagement;
 import com.lib.DrCOMWS.Tool.XinxiPage.XinxipageManager;
 import com.lib.DrCOMWS.View.MyMothod;
@@ -547,7 +547,7 @@ public class MainActivityNew extends AppCompatActivity implements ClipboardUtil.
     private void initDial() {
 
         LogfileTool logfileTool = new LogfileTool();
-        String logfile = logfileTool.getFilePath(DuodianJniLog);
+        String logfile = logfileTool.getFilePath(mContext, DuodianJniLog);
 
         int version;
         // The dial library gets version 2 for test builds and 1 otherwise.

@@ -87,6 +87,7 @@ public class WebFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     String portalid = "";
+    private boolean isNeedSsoaccount;
 
     private String mParam1;
     private String mParam2;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.quadafen.DuoDian.R;
-import com.lib.DrCOMWS.obj.ServiceKindInfo;
+import com.lib.drcomws.dial.Obj.ServiceKindInfo;
 
 import java.util.List;
 

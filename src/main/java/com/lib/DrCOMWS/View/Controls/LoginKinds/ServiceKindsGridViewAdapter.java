@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quadafen.DuoDian.R;
-import com.lib.DrCOMWS.obj.ServiceKindInfo;
+import com.lib.drcomws.dial.Obj.ServiceKindInfo;
 
 import java.util.List;
 

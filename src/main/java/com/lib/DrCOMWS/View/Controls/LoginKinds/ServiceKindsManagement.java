@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quadafen.DuoDian.R;
-import com.lib.DrCOMWS.obj.ServiceKindInfo;
+import com.lib.drcomws.dial.Obj.ServiceKindInfo;
 
 import java.util.ArrayList;
 import java.util.List;
