@@ -24,11 +24,24 @@ public class HTTPGlobal {
 	private static String pro_Webroot = "/DrClient/";
 	private static String pro_Webroot_SSO = "/appserver/";
 	
+	/**
+	 * 系统属性 duodian.server（如 http://127.0.0.1:8089，本机的替身服务器）设置时，把 url 改指向它：
+	 * 原主机名成为路径的第一段，如 https://passport.campusnet.example/appserver/ →
+	 * http://127.0.0.1:8089/passport.campusnet.example/appserver/；未设置时原样返回。
+	 */
+	public static String toServer(String url) {
+		String server = System.getProperty("duodian.server");
+		if (server == null || server.length() == 0) {
+			return url;
+		}
+		return server + "/" + url.substring(url.indexOf("://") + 3);
+	}
+
 	public static String getHostPort() {
 		if (IsTestVersion) {
-			return test_Host + test_Port;
+			return toServer(test_Host + test_Port);
 		}
-		return pro_Host + pro_Port;
+		return toServer(pro_Host + pro_Port);
 	}
 	
 	public static String getBaseURL() {
@@ -48,15 +61,15 @@ public class HTTPGlobal {
 		}else{
 			sso_base_url = pro_Host_SSO + pro_Port_SSO + pro_Webroot_SSO;
 		}
-		return sso_base_url;
+		return toServer(sso_base_url);
 	}
 	
 	/**广告(ADS)相关接口*/
 	public static String getADSServiceURL(){
 		if (IsTestVersion) {
-			return test_Host + test_Port + test_Webroot_AD;
+			return toServer(test_Host + test_Port + test_Webroot_AD);
 		}else{
-			return pro_Host_AD + pro_Port_SSO + pro_Webroot_AD;
+			return toServer(pro_Host_AD + pro_Port_SSO + pro_Webroot_AD);
 		}
 	}
 	
@@ -93,9 +106,9 @@ public class HTTPGlobal {
 	/**广告资源地址*/
 	public static String getADServiceURL(){
 		if(IsTestVersion){
-			return "https://testcdn.campusnet.example/";
+			return toServer("https://testcdn.campusnet.example/");
 		}else{
-			return "https://cdn.campusnet.example/";
+			return toServer("https://cdn.campusnet.example/");
 		}
 	}
 	
@@ -112,25 +125,25 @@ public class HTTPGlobal {
 	/**兑吧（积分兑换）*/
 	public static String getDuibaServiceURL(){
 		if(IsTestVersion){
-			return "http://devshop.campusnet.example:81/duibaweb/lg/cbdd";
+			return toServer("http://devshop.campusnet.example:81/duibaweb/lg/cbdd");
 		}
-		return "http://mall.campusnet.example/duibaweb/lg/cbdd";
+		return toServer("http://mall.campusnet.example/duibaweb/lg/cbdd");
 	}
 	
 	/**积分商城*/
 	public static String getCreditStoreURL(){
 		if(IsTestVersion){
-			return "http://devshop.campusnet.example:82/DrmWeb/open/sc/14571";
+			return toServer("http://devshop.campusnet.example:82/DrmWeb/open/sc/14571");
 		}
-		return "http://portal.campusnet.example/centerpage/index.html";
+		return toServer("http://portal.campusnet.example/centerpage/index.html");
 	}
 
 	public static String getShareMasterURL(){
-		String url = "http://share.campusnet.example/duodian_userpage";
+		String url = toServer("http://share.campusnet.example/duodian_userpage");
 		return url;
 	}
 	/**开屏广告（启动页广告）*/
 	public static String getStartupAdStaURL() {
-		return "http://www.campusnet.example/apphelp/ad/index.html";
+		return toServer("http://www.campusnet.example/apphelp/ad/index.html");
 	}
 }

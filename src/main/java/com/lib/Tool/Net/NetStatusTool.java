@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.lib.Tool.HTTPGlobal;
 
+import java.net.URI;
+
 /**
  * Network status: Wi-Fi SSID, connection state and a ping of the app's own server
  * (HTTPGlobal.getHostPort()) to tell whether the internet is reachable.
@@ -45,10 +47,11 @@ public class NetStatusTool {
 	}
 
 	private static String getHost() {
-		String host = HTTPGlobal.getHostPort();
-		host = host.substring(host.indexOf("://") + 3);
-		int end = host.indexOf(':');
-		return end > -1 ? host.substring(0, end) : host;
+		try {
+			return new URI(HTTPGlobal.getHostPort()).getHost();
+		} catch (Exception e) {
+			return "";
+		}
 	}
 
 	private static boolean ping(String host) {

@@ -123,7 +123,7 @@ public class XinxipageSTAManager {
      */
     public static void conutOnline(Context context, ADvPicItem aDvPicItem) {
         // The ad id is passed as the path end for this base URL.
-        String url = "http://counter.example/apphelp/ad/";
+        String url = com.lib.Tool.HTTPGlobal.toServer("http://counter.example/apphelp/ad/");
         String end = aDvPicItem.getAdvid();
         // Fire-and-forget: the request runs off the calling thread, and its result and errors are
         // dropped.

@@ -590,11 +590,14 @@ public class BaseDial {
     }
 
     /**
-     * 停止后台刷新、网络监听和诊断，释放原生库封装类
+     * 停止后台刷新、网络监听和诊断，注销监听，释放原生库封装类
      */
     protected void Destory() {
         setReflashStatusInBackground(false);
         stopNetworkDiagnose();
+        unRegistListener(mContext);
+        mMainHandler.removeCallbacksAndMessages(null);
+        mStatusHandler.removeCallbacksAndMessages(null);
         if (mReceiverRegistered) {
             try {
                 mContext.unregisterReceiver(mNetworkReceiver);

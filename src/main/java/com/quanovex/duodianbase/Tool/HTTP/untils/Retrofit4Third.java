@@ -43,7 +43,7 @@ public class Retrofit4Third {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder ().connectTimeout(60, TimeUnit.SECONDS).addInterceptor(loggingInterceptor);
 
         Retrofit retrofit = new Retrofit.Builder ()
-                .baseUrl("http://i-mbv.biddingx.com/api/v1/")
+                .baseUrl(com.lib.Tool.HTTPGlobal.toServer("http://i-mbv.biddingx.com/api/v1/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient.build())

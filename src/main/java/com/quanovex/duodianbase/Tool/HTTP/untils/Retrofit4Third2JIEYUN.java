@@ -41,7 +41,7 @@ public class Retrofit4Third2JIEYUN {
         // The base URL must end with "/", or Retrofit.Builder rejects it. Endpoint paths are
         // resolved relative to it.
         Retrofit retrofit = new Retrofit.Builder ()
-                .baseUrl("http://cmarket.kejet.net/")
+                .baseUrl(com.lib.Tool.HTTPGlobal.toServer("http://cmarket.kejet.net/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient.build())

@@ -175,7 +175,7 @@ public class RetrofitUtils4CustomURL {
 
         // The connect timeout is 10 seconds, from the shared builder.
         Retrofit retrofit = new Retrofit.Builder ()
-                .baseUrl("http://rk.adiimedia.com/")
+                .baseUrl(com.lib.Tool.HTTPGlobal.toServer("http://rk.adiimedia.com/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpClient.build())

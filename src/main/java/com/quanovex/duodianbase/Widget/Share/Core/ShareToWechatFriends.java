@@ -9,6 +9,7 @@ import com.quadafen.DuoDian.wxapi.WXEntryActivity;
 import com.lib.Tool.Image.BitmapUtil;
 import com.lib.Tool.Log.LogDebug;
 import com.lib.Tool.String.NullUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;

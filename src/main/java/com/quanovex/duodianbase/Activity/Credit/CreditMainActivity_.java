@@ -1,0 +1,122 @@
+package com.quanovex.duodianbase.Activity.Credit;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quadafen.DuoDian.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * AndroidAnnotations subclass of CreditMainActivity: binds its view fields and click methods each time
+ * the content view is set (BaseActivity sets it in onCreate, before onInitUI). Start this class,
+ * not CreditMainActivity.
+ */
+public final class CreditMainActivity_ extends CreditMainActivity implements HasViews, OnViewChangedListener {
+
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int viewId) {
+    return ((T) findViewById(viewId));
+  }
+
+  private void init_(Bundle savedInstanceState) {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+  }
+
+  @Override
+  public void setContentView(int viewId) {
+    super.setContentView(viewId);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    layoutDetail = ((LinearLayout) hasViews.internalFindViewById(R.id.credit_detail));
+    layoutLogin = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_login));
+    tvTotalPoint = ((TextView) hasViews.internalFindViewById(R.id.tv_credit));
+    tvUseablePoint = ((TextView) hasViews.internalFindViewById(R.id.tv_useable_point));
+    layoutNoNet = ((RelativeLayout) hasViews.internalFindViewById(R.id.layout_nonet_bg));
+    tvComsumePoint = ((TextView) hasViews.internalFindViewById(R.id.tv_comsume_point));
+    {
+      View view = hasViews.internalFindViewById(R.id.layout_point_detail);
+      if (view!= null) {
+        view.setOnClickListener(new View.OnClickListener() {
+
+          @Override
+          public void onClick(View view) {
+            CreditMainActivity_.this.onclickLayoutDetail();
+          }
+        }
+        );
+      }
+    }
+    {
+      View view = hasViews.internalFindViewById(R.id.layout_point_strategy);
+      if (view!= null) {
+        view.setOnClickListener(new View.OnClickListener() {
+
+          @Override
+          public void onClick(View view) {
+            CreditMainActivity_.this.onclickLayoutStragery();
+          }
+        }
+        );
+      }
+    }
+    {
+      View view = hasViews.internalFindViewById(R.id.btn_creditlogin);
+      if (view!= null) {
+        view.setOnClickListener(new View.OnClickListener() {
+
+          @Override
+          public void onClick(View view) {
+            CreditMainActivity_.this.onclickBtnLogin();
+          }
+        }
+        );
+      }
+    }
+    {
+      View view = hasViews.internalFindViewById(R.id.layout_nonet_bg);
+      if (view!= null) {
+        view.setOnClickListener(new View.OnClickListener() {
+
+          @Override
+          public void onClick(View view) {
+            CreditMainActivity_.this.onClickNoNet();
+          }
+        }
+        );
+      }
+    }
+  }
+
+}

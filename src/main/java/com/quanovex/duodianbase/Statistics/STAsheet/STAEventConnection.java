@@ -1,0 +1,32 @@
+package com.quanovex.duodianbase.Statistics.STAsheet;
+
+import com.quadafen.duodianstatistics.StatConfig;
+import com.quadafen.duodianstatistics.Statistics;
+import com.quadafen.duodianstatistics.obj.KeyValueMap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Network connection status event. Both Summit forms report it as "connection" using the FORM strategy.
+ */
+public class STAEventConnection implements STASheetEventSuper {
+
+	List<KeyValueMap> params = new ArrayList<KeyValueMap>();
+
+	@Override
+	public void Summit(List<KeyValueMap> list) {
+		Statistics.getInstance().submit("connection", list, StatConfig.Strategy.FORM);
+	}
+
+	@Override
+	public void addParam(String key, String value) {
+		params.add(new KeyValueMap(key, value));
+	}
+
+	@Override
+	public void Summit() {
+		Statistics.getInstance().submit("connection", params, StatConfig.Strategy.FORM);
+	}
+
+}
