@@ -6,13 +6,18 @@ package com.lib.DrCOMWS.Tool;
 public class DateTimeUtil {
 
     /**
-     * 空值或无法解析的文本按 0 分钟处理，例如 "1500" 得到 "1天1小时0分钟"，"59" 得到 "59分钟"。
+     * "1500" 得到 "1天1小时0分钟"，"59" 得到 "59分钟"；空值得到 ""，
+     * 不是数字的文本（如服务器已写好的 "不限"）原样返回。
      */
     public static String minConvertDayHourMin(String min) {
-        long total = 0;
+        if (min == null) {
+            return "";
+        }
+        long total;
         try {
             total = (long) Double.parseDouble(min.trim());
-        } catch (Exception e) {
+        } catch (NumberFormatException e) {
+            return min;
         }
         if (total < 0) {
             total = 0;

@@ -12,7 +12,7 @@ import android.util.Log;
 import com.quanovex.duodianbase.Activity.Setting.SettingActivity;
 import com.quanovex.duodianbase.Activity.ShareMaster.MakingShareActivity;
 import com.quanovex.duodianbase.Activity.Startup.StartupActivity;
-import com.quanovex.duodianbase.Activity.main.MainActivity;
+import com.quanovex.duodianbase.Activity.main.MainActivityNew;
 import com.quanovex.duodianbase.Activity.webview.MainWebviewActivity;
 import com.quanovex.duodianbase.Activity.webview.WebviewOptActivity;
 import com.quanovex.duodianbase.Application;
@@ -115,10 +115,10 @@ public class GeneralReceiver extends BroadcastReceiver {
 
     private void StartApp(final Context context) {
         Log.i("TAG_MyActivityLifecycle","StartApp: "+Application.isAppRunningForeground);
-        // A foreground app goes straight to MainActivity; otherwise the app goes through
+        // A foreground app goes straight to MainActivityNew; otherwise the app goes through
         // StartupActivity.
         if (Application.isAppRunningForeground) {
-            Intent intent = new Intent(context, MainActivity.class);
+            Intent intent = new Intent(context, MainActivityNew.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {

@@ -43,7 +43,7 @@ import com.quadafen.quanovex.objs.PushUpgradeAppItem;
 import com.quadafen.duodianstatistics.Global;
 import com.quadafen.duodianstatistics.StatConfig;
 import com.quadafen.duodianstatistics.Statistics;
-import com.quanovex.duodianbase.Activity.main.MainActivity;
+import com.quanovex.duodianbase.Activity.main.MainActivityNew;
 import com.quanovex.duodianbase.Activity.webview.StartWebviewActivity;
 import com.quanovex.duodianbase.Activity.webview.WebviewOptActivity;
 import com.quanovex.duodianbase.Application;
@@ -304,7 +304,7 @@ public class StartupActivity extends AppCompatActivity {
 
         }
         Bundle extra = getIntent().getExtras();
-        finalIntent = new Intent(mContext, MainActivity.class);
+        finalIntent = new Intent(mContext, MainActivityNew.class);
         if (isFromPushFoundwifi(extra)) {
             LogDebug.i(TAG, "从发现可用WIFI通知栏进入");
             finalIntent.putExtra("KEY_FROMPUSHNORMAL", true);

@@ -1009,7 +1009,7 @@ public class DialFragment extends Fragment implements IStateChangeListener, IGet
         //注册时间修改广播接收
         intentFilter_b.addAction("lib.broadcastactions.BH_OFFLINE2ONLINE");
         intentFilter_b.addAction(Intent.ACTION_DATE_CHANGED);
-        intentFilter_b.addAction("connectivity");
+        intentFilter_b.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         intentFilter_b.addAction("lib.broadcastactions.REFRESH_STATE_ONLINE");
         ContextCompat.registerReceiver(getContext(), submitBroadcastReceiver, intentFilter_b, ContextCompat.RECEIVER_NOT_EXPORTED);
 

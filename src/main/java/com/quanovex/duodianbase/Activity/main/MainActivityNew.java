@@ -686,7 +686,7 @@ public class MainActivityNew extends AppCompatActivity implements ClipboardUtil.
                 String host = uri.getHost();
                 if (!NullUtils.isNull(host) && host.equals("com.doctorcom.portaltab")) {
                     LogDebug.i("wertwert", "hosttt=" + host);
-                    tabHost.setCurrentTab(0);
+                    viewPager.setCurrentItem(0, false);
                 }
             }
         }

@@ -1,0 +1,58 @@
+package com.lib.DrCOMWS.Activity.SpeedTest;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lib.DrCOMWS.Activity.WifiTestSupport;
+import com.quadafen.DuoDian.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePalApplication;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.BackendServer;
+
+/**
+ * The speed test downloads the test file from the stand-in server, shows the measured speed and
+ * uploads the result.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LitePalApplication.class)
+public class SpeedTestActivityTest {
+
+    @Test
+    public void fastTestMeasuresTheDownloadAndShowsTheSpeed() throws Exception {
+        BackendServer.start(0);
+        // AppInitManager does this at the app's start.
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        WifiTestSupport.connectWifi(RuntimeEnvironment.getApplication(), "CampusNet", "203.0.113.5", "203.0.113.1");
+
+        Activity activity = Robolectric.buildActivity(SpeedTestActivity_.class).setup().get();
+        activity.findViewById(R.id.btn_starttest_simple).performClick();
+        final TextView average = activity.findViewById(R.id.tv_average_speed);
+        WifiTestSupport.idleUntil(new WifiTestSupport.Condition() {
+            public boolean met() {
+                return average.getText().toString().endsWith("/s");
+            }
+        }, 20000);
+
+        String speed = average.getText().toString();
+        assertTrue(speed, speed.matches("[0-9.]+(KB|MB)/s"));
+        assertFalse(speed, speed.startsWith("0"));
+        assertFalse(((TextView) activity.findViewById(R.id.tv_max_speed)).getText().toString().startsWith("0"));
+        WifiTestSupport.idleUntil(new WifiTestSupport.Condition() {
+            public boolean met() {
+                return !BackendServer.received("networkspeedresult").isEmpty();
+            }
+        }, 5000);
+        assertFalse(BackendServer.received("networkspeedresult").isEmpty());
+    }
+}

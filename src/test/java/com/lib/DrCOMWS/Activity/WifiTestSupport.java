@@ -1,0 +1,77 @@
+package com.lib.DrCOMWS.Activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.lib.drcomws.dial.manager.InternalToolsDial;
+
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
+
+/**
+ * Puts the test device on a shadowed WiFi and gives the app a signature that is not in the dial
+ * SDK's list (a build signed with another key), so the licence check runs as on a device.
+ */
+public final class WifiTestSupport {
+
+    private WifiTestSupport() {
+    }
+
+    /** ip and gateway as dotted quads, e.g. "203.0.113.5" (a documentation range: never routed). */
+    public static void connectWifi(Context ctx, String ssid, String ip, String gateway) throws Exception {
+        // The dial SDK's singleton outlives one test's application.
+        java.lang.reflect.Field dial = InternalToolsDial.class.getDeclaredField("singleDial");
+        dial.setAccessible(true);
+        dial.set(null, null);
+        shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).signatures =
+                new Signature[]{new Signature("3082010230820102a0030201020204")};
+        ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        WifiManager wm = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
+        wm.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID("0a:1b:2c:3d:4e:5f");
+        shadowOf(wm).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = toInt(ip);
+        dhcp.gateway = toInt(gateway);
+        shadowOf(wm).setDhcpInfo(dhcp);
+    }
+
+    /**
+     * Runs the main looper while background work posts to it, until done() or about timeoutMs; the
+     * app's clock moves on with the real time waited.
+     */
+    public static void idleUntil(Condition done, long timeoutMs) throws InterruptedException {
+        for (long waited = 0; waited < timeoutMs && !done.met(); waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public interface Condition {
+        boolean met();
+    }
+
+    // DhcpInfo keeps the first octet in the lowest byte.
+    private static int toInt(String ip) {
+        String[] p = ip.split("\\.");
+        return Integer.parseInt(p[0]) | Integer.parseInt(p[1]) << 8 | Integer.parseInt(p[2]) << 16
+                | Integer.parseInt(p[3]) << 24;
+    }
+}
