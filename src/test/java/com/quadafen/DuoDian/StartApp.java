@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,30 +23,44 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.Socket;
+import java.net.URL;
 import java.time.Duration;
+
+import standin.BackendServer;
 
 /**
  * The app's start, not a test: README's start command runs it (surefire leaves it out by name).
  * Starts the manifest's launcher activity as Android does, follows each activity it starts,
- * prints each screen's class and texts, and saves a PNG of each under target/screens/.
+ * prints each screen's class and texts, and saves a PNG of each under target/screens/. A dialog
+ * that a screen shows is printed and saved too, then accepted (its first button).
+ * The app's servers are the stand-in at -Dduodian.server, started here when nothing answers there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private static final int STEPS = 6;
+    private final File dir = new File("target/screens");
+    private int shots;
 
     @Test
     public void start() throws Exception {
+        URL server = new URL(System.getProperty("duodian.server", "http://127.0.0.1:18089"));
+        try (Socket probe = new Socket(server.getHost(), server.getPort())) {
+            System.out.println("== app servers: " + server);
+        } catch (Exception e) {
+            System.out.println("== app servers: stand-in started at " + server + " (port " + BackendServer.start(0) + ")");
+        }
         Application app = RuntimeEnvironment.getApplication();
         // as a device does for any installed app: a signing certificate (made up, not one the app lists)
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("3082010230820102a0030201020204")};
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher activity", intent);
-        File dir = new File("target/screens");
         dir.mkdirs();
         for (int step = 1; step <= STEPS && intent != null; step++) {
             String name = intent.getComponent().getClassName();
@@ -56,13 +72,40 @@ public class StartApp {
                 return;
             }
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            idle();
             System.out.println("== " + step + ": " + name);
-            View root = activity.getWindow().getDecorView();
-            printTexts(root);
-            save(root, new File(dir, step + "-" + type.getSimpleName() + ".png"));
+            show(activity.getWindow().getDecorView(), type.getSimpleName());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("   dialog:");
+                show(dialog.getWindow().getDecorView(), type.getSimpleName() + "-dialog");
+                Button accept = firstButton(dialog.getWindow().getDecorView());
+                if (accept != null) {
+                    System.out.println("   (accepted: " + accept.getText() + ")");
+                    accept.performClick();
+                    idle();
+                }
+            }
+            // a startup ad counts down before the app goes on
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             intent = shadowOf(app).getNextStartedActivity();
         }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void show(View root, String name) throws Exception {
+        printTexts(root);
+        int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(dir, ++shots + "-" + name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   screen: " + file);
     }
 
     private static void printTexts(View view) {
@@ -77,13 +120,19 @@ public class StartApp {
         }
     }
 
-    private static void save(View root, File file) throws Exception {
-        int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    private static Button firstButton(View view) {
+        if (view instanceof Button && view.isShown()) {
+            return (Button) view;
         }
-        System.out.println("   screen: " + file);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Button button = firstButton(group.getChildAt(i));
+                if (button != null) {
+                    return button;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -280,7 +280,7 @@ public class BaseActivity extends SwipeBackActivity
             // reuse it until HideLoadingDialog clears it.
             if (mPngAnimDialog == null) {
                 mPngAnimDialog = new LoadingAnimDialog(mContext, R.style.GifDialog,
-                        R.drawable.loading, size, size);
+                        size, size, R.drawable.loading);
                 mPngAnimDialog.setCanceledOnTouchOutside(false);
                 mPngAnimDialog.setCancelable(true);
             }
@@ -298,7 +298,7 @@ public class BaseActivity extends SwipeBackActivity
             int size = (int) getResources().getDimension(R.dimen.dialog_loading);
             if (mPngAnimDialog == null) {
                 mPngAnimDialog = new LoadingAnimDialog(mContext, R.style.GifDialog,
-                        R.drawable.loading, size, size, desc);
+                        size, size, R.drawable.loading, desc);
                 mPngAnimDialog.setCanceledOnTouchOutside(false);
                 mPngAnimDialog.setCancelable(true);
             }

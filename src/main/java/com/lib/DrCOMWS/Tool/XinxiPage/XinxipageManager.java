@@ -45,7 +45,7 @@ import org.litepal.crud.DataSupport;
  * 3. 更新任务：先 AddCheck*UpdateTast 加入任务，再 StartUpdata 在后台线程依次执行。
  *    页面包从广告服务器取 "<portalid>_UPDATE" 版本信息和 "<portalid>_<版本>_<渠道>.zip"，
  *    开屏、积分弹窗、自定义弹窗广告从广告接口取回后连同图片存入 LitePal。
- *    任何一步失败都保留原来存的内容；有内容更新时发送 XINXIPAGE_UPDATE_FINISH 广播。
+ *    任何一步失败都保留原来存的内容；页面包有更新时发送 XINXIPAGE_UPDATE_FINISH 广播（页面据此重新加载）。
  */
 public class XinxipageManager {
     private static final String TAG = "XinxipageManager";
@@ -294,7 +294,7 @@ public class XinxipageManager {
     }
 
     /**
-     * 在后台线程依次执行已加入的任务；全部完成且有内容更新时发送 XINXIPAGE_UPDATE_FINISH。
+     * 在后台线程依次执行已加入的任务；全部完成且有页面包更新时发送 XINXIPAGE_UPDATE_FINISH。
      */
     public synchronized void StartUpdata() {
         if (mTasks.isEmpty()) {
@@ -394,7 +394,6 @@ public class XinxipageManager {
         for (ADvPicItem item : items) {
             item.save();
         }
-        mUpdated = true;
     }
 
     private void updatePointsAdv(String portalid) {
@@ -423,7 +422,6 @@ public class XinxipageManager {
         }
         result.setPortalId(savePortalid);
         result.save();
-        mUpdated = true;
     }
 
     private void updateCustomAdv(String portalid) {
@@ -457,7 +455,6 @@ public class XinxipageManager {
         }
         result.setPortalId(savePortalid);
         result.save();
-        mUpdated = true;
     }
 
     /******  文件  ******/

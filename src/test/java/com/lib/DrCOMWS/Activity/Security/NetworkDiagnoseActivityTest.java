@@ -13,11 +13,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lib.DrCOMWS.Activity.WifiTestSupport;
+import com.lib.DrCOMWS.obj.LogPath;
 import com.quadafen.DuoDian.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePalApplication;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,9 +27,12 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import standin.BackendServer;
+
 /**
  * The network diagnosis on a WiFi with an address but no way out: the steps are listed, the result
- * offers to upload the log, and the saved log shows in the title button's log list.
+ * offers to upload the log, and the saved log shows in the title button's log list, from where it
+ * is uploaded to the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LitePalApplication.class)
@@ -35,7 +40,8 @@ public class NetworkDiagnoseActivityTest {
 
     @Test
     public void diagnosisListsItsStepsAndSavesTheLog() throws Exception {
-        // The gateway is this machine; the server host does not resolve here.
+        // The gateway is this machine; the app's server is not up yet, so there is no way out.
+        BackendServer.stop();
         WifiTestSupport.connectWifi(RuntimeEnvironment.getApplication(), "CampusNet", "203.0.113.5", "127.0.0.1");
 
         final Activity activity = Robolectric.buildActivity(NetworkDiagnoseActivity_.class).setup().get();
@@ -61,7 +67,18 @@ public class NetworkDiagnoseActivityTest {
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(((TextView) row.findViewById(R.id.record_time)).getText().toString()
                 .startsWith(activity.getString(R.string.diagnosetime)));
-        assertEquals(activity.getString(R.string.commit_log),
-                ((Button) row.findViewById(R.id.record_commit)).getText().toString());
+        final Button commit = row.findViewById(R.id.record_commit);
+        assertEquals(activity.getString(R.string.commit_log), commit.getText().toString());
+
+        // Uploading it from the list, once the server is up, marks it committed.
+        BackendServer.start(0);
+        commit.performClick();
+        WifiTestSupport.idleUntil(new WifiTestSupport.Condition() {
+            public boolean met() {
+                return activity.getString(R.string.had_commit).equals(commit.getText().toString());
+            }
+        }, 10000);
+        assertEquals(activity.getString(R.string.had_commit), commit.getText().toString());
+        assertTrue(DataSupport.findFirst(LogPath.class).getCommit());
     }
 }
