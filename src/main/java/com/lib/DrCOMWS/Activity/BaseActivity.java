@@ -17,8 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
 import com.quadafen.DuoDian.R;
 import com.quadafen.appcompatreslib.View.LoadingU.LoadingAnimDialog;
 import com.quadafen.appcompatreslib.View.ToastU.ToastUtil;
@@ -314,7 +312,7 @@ public class BaseActivity extends SwipeBackActivity implements IBaseActivity {
             // applies when that call creates the dialog; while a dialog already exists, it keeps
             // its earlier text.
             if (mPngAnimDialog == null) {
-                mPngAnimDialog = new LoadingAnimDialog(mContext, R.style.GifDialog, length, length, R.drawable.loading);
+                mPngAnimDialog = new LoadingAnimDialog(mContext, R.style.GifDialog, R.drawable.loading, length, length);
                 mPngAnimDialog.setCanceledOnTouchOutside(false);
                 mPngAnimDialog.setCancelable(true);
             }
@@ -327,7 +325,7 @@ public class BaseActivity extends SwipeBackActivity implements IBaseActivity {
         synchronized (mLockLoading) {
             int length = (int) getResources().getDimension(R.dimen.dialog_loading);
             if (mPngAnimDialog == null) {
-                mPngAnimDialog = new LoadingAnimDialog(mContext, R.style.GifDialog, length, length, R.drawable.loading, str);
+                mPngAnimDialog = new LoadingAnimDialog(mContext, R.style.GifDialog, R.drawable.loading, length, length, str);
                 mPngAnimDialog.setCanceledOnTouchOutside(false);
                 mPngAnimDialog.setCancelable(true);
             }
@@ -389,7 +387,7 @@ public class BaseActivity extends SwipeBackActivity implements IBaseActivity {
         IntentFilter intentFilter_ForAll = new IntentFilter();
         intentFilter_ForAll.addAction("lib.broadcastactions.EXITAPP");
 
-        ContextCompat.registerReceiver(this, mGroupReceiverExit, intentFilter_ForAll, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mGroupReceiverExit, intentFilter_ForAll);
     }
 
     /**

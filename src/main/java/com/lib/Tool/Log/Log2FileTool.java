@@ -49,12 +49,13 @@ public class Log2FileTool {
 	}
 
 	/**
-	 * Debug log: written to the debuglog directory only when the build is not a release.
+	 * Debug log: written to the debuglog directory as fileName.txt (the log view reads .txt files),
+	 * only when the build is not a release.
 	 */
 	public static void save2File4Debug(boolean isRelease, String fileName, String text) {
 		if (isRelease) {
 			return;
 		}
-		save2File("debuglog", fileName, text);
+		save2File("debuglog", fileName + ".txt", text);
 	}
 }

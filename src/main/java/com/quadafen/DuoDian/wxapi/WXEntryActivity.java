@@ -8,8 +8,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
-
 import com.quadafen.DuoDian.R;
 import com.quadafen.appcompatreslib.View.ToastU.ToastUtil;
 import com.quanovex.duodianbase.Activity.Startup.StartupActivity;
@@ -259,7 +257,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         filter.addAction("lib.broadcastactions.EXITAPP");
 
         // 注册上面的广播
-        ContextCompat.registerReceiver(this, mGroupReceiverExit, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mGroupReceiverExit, filter);
     }
 
 

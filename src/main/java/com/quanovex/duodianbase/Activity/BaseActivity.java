@@ -280,7 +280,7 @@ public class BaseActivity extends SwipeBackActivity
             // reuse it until HideLoadingDialog clears it.
             if (mPngAnimDialog == null) {
                 mPngAnimDialog = new LoadingAnimDialog(mContext, R.style.GifDialog,
-                        size, size, R.drawable.loading);
+                        R.drawable.loading, size, size);
                 mPngAnimDialog.setCanceledOnTouchOutside(false);
                 mPngAnimDialog.setCancelable(true);
             }
@@ -298,7 +298,7 @@ public class BaseActivity extends SwipeBackActivity
             int size = (int) getResources().getDimension(R.dimen.dialog_loading);
             if (mPngAnimDialog == null) {
                 mPngAnimDialog = new LoadingAnimDialog(mContext, R.style.GifDialog,
-                        size, size, R.drawable.loading, desc);
+                        R.drawable.loading, size, size, desc);
                 mPngAnimDialog.setCanceledOnTouchOutside(false);
                 mPngAnimDialog.setCancelable(true);
             }

@@ -3,6 +3,8 @@ package com.lib.DrCOMWS.Tool.WiFiRange;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 
+import java.util.List;
+
 /**
  * 按 SSID、密码和加密方式连接一个 WiFi：WiFi 未开时先打开，去掉同名的旧配置后添加新配置并启用。
  */
@@ -38,7 +40,7 @@ public class WifiConnect {
     }
 
     private WifiConfiguration isExsits(String ssid) {
-        java.util.List<WifiConfiguration> configs = mWifiManager.getConfiguredNetworks();
+        List<WifiConfiguration> configs = mWifiManager.getConfiguredNetworks();
         if (configs != null) {
             for (WifiConfiguration config : configs) {
                 if (("\"" + ssid + "\"").equals(config.SSID)) {

@@ -48,7 +48,7 @@ public class LoadingAnimDialog extends Dialog{
 		}
 	};
 
-	public LoadingAnimDialog(Context context, int theme, int id_restring, int id_titleicon, int resid_loadinggif) {
+	public LoadingAnimDialog(Context context, int theme, int resid_loadinggif, int id_restring, int id_titleicon) {
 		
 		super(context, theme);
 		
@@ -58,7 +58,7 @@ public class LoadingAnimDialog extends Dialog{
 		setDialog("");
 	}
 	
-	public LoadingAnimDialog(Context context, int theme, int id_restring, int id_titleicon, int resid_loadinggif, String strTitle) {
+	public LoadingAnimDialog(Context context, int theme, int resid_loadinggif, int id_restring, int id_titleicon, String strTitle) {
 		
 		super(context, theme);
 		

@@ -297,6 +297,9 @@ public class FeedbackReplyActivity extends BaseActivity {
         if (replyMsgList.size()>=1) {
             // The list is sorted oldest first, so this scrolls to the newest reply.
             lvMsgCenter.setSelection(replyMsgList.size() - 1);
+            // The error view shown while offline with nothing stored gives way to the answer.
+            lvMsgCenter.setVisibility(View.VISIBLE);
+            rlMsgError.setVisibility(View.GONE);
             mAdapter.notifyDataSetChanged();
         } else {
             // The list is empty after filtering, so the error page replaces it.

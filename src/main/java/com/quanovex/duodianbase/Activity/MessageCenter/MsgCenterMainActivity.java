@@ -283,6 +283,9 @@ public class MsgCenterMainActivity extends BaseActivity {
         if (replyMsgList.size() >= 1) {
             int position = replyMsgList.size() - 1;
             lvMsgCenter.setSelection(position);
+            // The error view shown while offline with nothing stored gives way to the answer.
+            lvMsgCenter.setVisibility(View.VISIBLE);
+            rlMsgError.setVisibility(View.GONE);
             mAdapter.notifyDataSetChanged();
         }else{
             lvMsgCenter.setVisibility(View.GONE);

@@ -281,7 +281,7 @@ public class SearchOrganizationActivity extends AppCompatActivity implements OnC
                     R.dimen.dialog_loading);
             if (mPngAnimDialog == null) {
                 mPngAnimDialog = new LoadingAnimDialog(this, R.style.GifDialog,
-                        length, length, R.drawable.loading);
+                        R.drawable.loading, length, length);
                 mPngAnimDialog.setCanceledOnTouchOutside(false);
                 // Back can cancel the dialog, but touching outside it cannot.
                 mPngAnimDialog.setCancelable(true);

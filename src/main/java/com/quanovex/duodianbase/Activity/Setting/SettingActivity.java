@@ -598,12 +598,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// On API 32 and above this resyncs the switch with the system notification state, which
-		// may have changed in settings. A change fires the listener, so the stored resident
-		// preference is overwritten with that state.
+		// On API 32 and above this resyncs the switch, as loadSetting does, with the stored choice
+		// and the system notification state, which may have changed in settings. A change fires
+		// the listener, so notifications turned off also clear the stored resident preference.
 		if (Build.VERSION.SDK_INT > 31) {
-			mResidentCheckBox.setChecked(NotifyManagement.getInstance(
-					mContext).areNotificationsEnabled());
+			mResidentCheckBox.setChecked(UserSettingManagement.getResidentNotification(this)
+					&& NotifyManagement.getInstance(mContext).areNotificationsEnabled());
 		}
 	}
 

@@ -323,6 +323,7 @@ public class MainActivityNew extends AppCompatActivity implements ClipboardUtil.
         });
 
         iv_my_new_msg = (ImageView) findViewById(R.id.iv_my_new_msg);
+        mImgviewUpdateNew = iv_my_new_msg;
 
         //title
         toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -155,12 +155,14 @@ public class SelcetOrganizationManagement {
 	
 	/**
 	 * This follows the same success and failure rules as processNodeResult, but the result is a
-	 * list of lists.
+	 * list of lists, handed on flattened into one list of nodes.
 	 */
 	private void processSearchResult(SearchOrganizationResult result){
 		if (null != result && null != result.getOpret() && result.getOpret().getOpflag().equals("1")) {
 			List<List<OrganizationNode>> list = result.getList() == null ? new ArrayList<List<OrganizationNode>>() : result.getList();
-			mOnRequestListener.onObtainedData(list);
+			List<OrganizationNode> nodes = new ArrayList<OrganizationNode>();
+			for (List<OrganizationNode> l : list) nodes.addAll(l);
+			mOnRequestListener.onObtainedData(nodes);
 		} else if (null != result && null != result.getOpret() && null != result.getOpret().getCode() && !result.getOpret().getCode().equals("")) {
 			mOnRequestListener.onDataFail(result.getOpret().getCode());
 		} else {

@@ -1,0 +1,65 @@
+package com.quanovex.duodianbase.Activity.showlog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.lib.Tool.Log.Log2FileTool;
+import com.quadafen.DuoDian.R;
+import com.quanovex.duodianbase.Activity.main.MainActivityNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The main screen's log entry opens the log view only when the isrelease setting is false (the
+ * shipped setting is a release build); the log view lists the debug log files, newest first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShowlogActivityTest {
+
+    @Test
+    public void logViewIsOnlyForDebugBuildsAndListsTheLogFiles() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("3082010230820102a0030201020204")};
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the main screen opened by itself
+        }
+        assertTrue(com.quanovex.duodianbase.Application.IsRelease);
+        main.findViewById(R.id.tv_title_right_btn).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        com.quanovex.duodianbase.Application.IsRelease = false; // as read from isrelease=false
+        Intent open;
+        try {
+            main.findViewById(R.id.tv_title_right_btn).performClick();
+            open = shadowOf(app).getNextStartedActivity();
+        } finally {
+            com.quanovex.duodianbase.Application.IsRelease = true;
+        }
+        assertEquals(ShowlogActivity.class.getName(), open.getComponent().getClassName());
+
+        Log2FileTool.save2File4Debug(false, "2024-01-01-ssoLog", "login\n");
+        Log2FileTool.save2File("debuglog", "crash_2024-01-02.txt", "java.lang.RuntimeException\n");
+        ShowlogActivity log = Robolectric.buildActivity(ShowlogActivity.class, open).setup().get();
+        ListView files = log.findViewById(R.id.Log_Listview);
+        assertEquals(2, files.getAdapter().getCount());
+        assertEquals("crash_2024-01-02.txt", files.getAdapter().getItem(0));
+        assertEquals("2024-01-01-ssoLog.txt", files.getAdapter().getItem(1));
+    }
+}
