@@ -28,7 +28,7 @@ public class ClusterQuery {
         return find(modelClass, false);
     }
 
-    /** isEager also reads the linked models and the stored value lists of each model found. */
+    /** isEager also reads the linked models of each model found. */
     public <T> List<T> find(Class<T> modelClass, boolean isEager) {
         return Store.find(modelClass, Store.where(mConditions), Store.args(mConditions), mOrder, mLimit, isEager);
     }

@@ -322,14 +322,13 @@ final class Store {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create " + c.getName(), e);
         }
-        if (eager) {
-            for (T o : list) loadLinks((DataSupport) o, m);
-        }
+        for (T o : list) loadLinks((DataSupport) o, m, eager);
         return list;
     }
 
-    private static void loadLinks(DataSupport o, Meta m) {
-        for (Field f : m.links) {
+    /** The stored value lists are read with every model found; the linked models only when eager. */
+    private static void loadLinks(DataSupport o, Meta m, boolean eager) {
+        for (Field f : eager ? m.links : Collections.<Field>emptyList()) {
             if (!sMapped.contains(target(f))) continue;
             List<?> found = find(target(f), " where " + m.table + "_id = ?", new Object[]{o.baseObjId}, "id", null, false);
             set(f, o, f.getType() == target(f) ? (found.isEmpty() ? null : found.get(0)) : found);

@@ -6,7 +6,7 @@ import android.widget.NumberPicker;
 
 /**
  * 数字选择器（定时下线的时、分）：系统 NumberPicker，监听回调带本控件，
- * getContentByCurrValue 返回当前显示的内容
+ * 显示值可由布局的 android:entries 给出，getContentByCurrValue 返回当前显示的内容
  */
 public class NumberPickerView extends NumberPicker {
 
@@ -16,6 +16,11 @@ public class NumberPickerView extends NumberPicker {
 
 	public NumberPickerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		// 布局里 android:entries 给出的数组作为显示值（如定时下线的分钟）
+		int entries = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "entries", 0);
+		if (entries != 0) {
+			setDisplayedValues(context.getResources().getStringArray(entries));
+		}
 	}
 
 	public void setOnValueChangedListener(final OnValueChangeListener listener) {

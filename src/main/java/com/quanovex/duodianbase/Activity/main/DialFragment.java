@@ -2830,6 +2830,12 @@ public class DialFragment extends Fragment implements IStateChangeListener, IGet
     }
 
     private void showGuiding() {
+        if (isHaveNotShowAuthGuiding) {
+            loadAuthGuiding();
+        }
+        if (isHaveNotShowConnectGuiding) {
+            loadConnectGuiding();
+        }
     }
 
     private class GroupReceiver extends BroadcastReceiver {
