@@ -51,6 +51,7 @@ public class SettingActivityTest {
         update.set(null, null);
         AppInitManager.setInstaceNull();
         AppInitManager.InitInstance(app);
+        com.quanovex.duodianbase.Global.GlobalVariables.isHasNewversion = false;
     }
 
     @After
