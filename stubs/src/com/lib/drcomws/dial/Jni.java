@@ -7,13 +7,12 @@ import com.lib.drcomws.dial.callback.JniLogoutCallback;
 import com.lib.drcomws.dial.callback.JniSaveConfigCallBack;
 import com.lib.drcomws.dial.callback.JniStopGetStatusCallback;
 
-import org.json.JSONObject;
-
 import java.io.FileWriter;
 
 /**
  * STAND-IN for the vendor's native dial library, which can't be had. Plain Java, no
- * System.loadLibrary. It answers as that library would on a network without a campus
+ * System.loadLibrary. NativeInit, the library's own check of the app's signature, always
+ * refuses. Past it, it answers as that library would on a network without a campus
  * authentication gateway: protocol detection and status queries call back with failure codes,
  * DrLogin calls back with a failure whose reason getLoginErr gives, DrLogout succeeds, and
  * getOnlineInfo / DSgetAPInfo give offline / ordinary-AP JSON. Callbacks come from a worker
@@ -32,24 +31,14 @@ public class Jni {
     private boolean mWriteLog;
 
     /**
-     * Checks the form of the init input the wrapper builds: verify.timestamp (Unix seconds, at
-     * most 5 minutes off), verify.encodestr (an MD5 hex string), appver and strparam. The
-     * wrapper calls this only after its own signature check has passed.
+     * The library verifies the app's signature here (verify.encodestr, an MD5 over the signature
+     * hash and verify.timestamp). That verification is a licence check and can't be had: the
+     * stand-in always refuses, so the dial SDK stays unavailable, whatever the wrapper's own
+     * signature check found.
      */
     public boolean NativeInit(String json) {
-        try {
-            JSONObject obj = new JSONObject(json);
-            JSONObject verify = obj.getJSONObject("verify");
-            long ts = Long.parseLong(verify.getString("timestamp"));
-            boolean ok = Math.abs(System.currentTimeMillis() / 1000L - ts) <= 300
-                    && verify.getString("encodestr").matches("[0-9a-fA-F]{32}")
-                    && obj.has("appver") && obj.has("strparam");
-            log("NativeInit " + ok);
-            return ok;
-        } catch (Exception e) {
-            log("NativeInit bad input: " + e);
-            return false;
-        }
+        log("NativeInit refused");
+        return false;
     }
 
     public String getAuthVersion() {
