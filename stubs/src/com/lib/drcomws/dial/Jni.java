@@ -7,28 +7,48 @@ import com.lib.drcomws.dial.callback.JniLogoutCallback;
 import com.lib.drcomws.dial.callback.JniSaveConfigCallBack;
 import com.lib.drcomws.dial.callback.JniStopGetStatusCallback;
 
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
 import java.io.FileWriter;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 /**
  * STAND-IN for the vendor's native dial library, which can't be had. Plain Java, no
  * System.loadLibrary. NativeInit, the library's own check of the app's signature, always
- * refuses. Past it, it answers as that library would on a network without a campus
- * authentication gateway: protocol detection and status queries call back with failure codes,
- * DrLogin calls back with a failure whose reason getLoginErr gives, DrLogout succeeds, and
- * getOnlineInfo / DSgetAPInfo give offline / ordinary-AP JSON. Callbacks come from a worker
- * thread, as the library's do. Only the wrapper com.lib.DrCOMWS.Tool.dial.DialManager calls it.
+ * refuses. Past it, it does the library's work against the campus authentication gateway on the
+ * stand-in server (stubs/server, gateway.campusnet.example under the duodian.server setting):
+ * protocol detection hands on the gateway's protocol info and its dial strategy (through the
+ * save-config callback), status, login and logout are the gateway's, the device being its WiFi
+ * IP. With duodian.server unset no gateway answers: detection and status fail and DrLogin fails
+ * with a reason. Callbacks come from a worker thread, as the library's do. Only the wrapper
+ * com.lib.DrCOMWS.Tool.dial.DialManager calls it.
  */
 public class Jni {
 
     /** The library's success code for its callbacks. */
     private static final int RET_OK = 5;
-    /** Failure code: no campus gateway answered. */
-    private static final int RET_NO_GATEWAY = 9;
+    /** Failure code: no campus gateway answered, or it refused. */
+    private static final int RET_FAIL = 9;
     /** Status code the wrapper maps to "unknown" whatever the protocol type. */
     private static final int STATUS_NO_GATEWAY = -37;
+    private static final String OFFLINE = "{\"isOnline\":false,\"loginAccount\":\"\",\"carrier\":\"\","
+            + "\"time\":\"0\",\"flow\":\"0\",\"netstatus\":-1}";
 
     private String mLogPath;
     private boolean mWriteLog;
+    private JniSaveConfigCallBack mSaveConfigCallback;
+    /** This device's WiFi IP, as protocol detection was given it. */
+    private volatile String mIp = "";
+    private volatile String mProtocolInfo;
+    private volatile String mOnlineInfo = OFFLINE;
+    private volatile String mLoginErr = "";
+    /** An ordinary AP ("4") until a gateway names its own. */
+    private volatile String mAPInfo = "{\"apFlag\":\"4\",\"drFeature\":\"\",\"portalname\":\"\"}";
 
     /**
      * The library verifies the app's signature here (verify.encodestr, an MD5 over the signature
@@ -51,28 +71,59 @@ public class Jni {
     }
 
     public void setSaveConfigCallback(JniSaveConfigCallBack callback) {
-        // No gateway sends a configuration, so the callback is never called.
+        mSaveConfigCallback = callback;
     }
 
-    public int getAuthProtocol(String param, final JniGetAuthProtocolCallback callback) {
+    /** param: AuthProtocolParam JSON (strSSID, strBSSID, strWiFiIP, strDNSIP). */
+    public int getAuthProtocol(final String param, final JniGetAuthProtocolCallback callback) {
         log("getAuthProtocol " + param);
         callBack(new Runnable() {
             public void run() {
-                callback.onGetAuthProtocolCallBack(RET_NO_GATEWAY);
+                JSONObject reply = null;
+                try {
+                    JSONObject p = new JSONObject(param);
+                    mIp = p.optString("strWiFiIP");
+                    reply = call("protocol?ssid=" + enc(p.optString("strSSID")) + "&bssid=" + enc(p.optString("strBSSID"))
+                            + "&dns=" + enc(p.optString("strDNSIP")), null);
+                } catch (Exception e) {
+                    log("getAuthProtocol: " + e);
+                }
+                if (reply == null || !reply.has("type")) {
+                    callback.onGetAuthProtocolCallBack(RET_FAIL);
+                    return;
+                }
+                JSONObject strategy = (JSONObject) reply.remove("strategy");
+                JSONObject ap = (JSONObject) reply.remove("apinfo");
+                if (ap != null) {
+                    mAPInfo = ap.toString();
+                }
+                mOnlineInfo = reply.optJSONObject("OnlineInfo").toString();
+                mProtocolInfo = reply.toString();
+                if (strategy != null && mSaveConfigCallback != null) {
+                    mSaveConfigCallback.onSaveConfigCallBack(strategy.toString().getBytes());
+                }
+                callback.onGetAuthProtocolCallBack(RET_OK);
             }
         });
         return 0;
     }
 
-    /** No protocol was detected, so there is none to give. */
+    /** The gateway's answer to the last protocol detection, null before one succeeded. */
     public String getAuthProtocolInfo() {
-        return null;
+        return mProtocolInfo;
     }
 
+    /** Calls back 1 when this device is logged in at the gateway, -1 when not. */
     public void getHttpStatus(String param, final JniGetStatusCallback callback) {
         callBack(new Runnable() {
             public void run() {
-                callback.onGetHttpStatusCallBack(STATUS_NO_GATEWAY);
+                JSONObject reply = call("status?", null);
+                if (reply == null || !reply.has("status")) {
+                    callback.onGetHttpStatusCallBack(STATUS_NO_GATEWAY);
+                    return;
+                }
+                mOnlineInfo = reply.optJSONObject("OnlineInfo").toString();
+                callback.onGetHttpStatusCallBack(reply.optInt("status"));
             }
         });
     }
@@ -86,20 +137,26 @@ public class Jni {
     }
 
     public String getOnlineInfo() {
-        return "{\"statusType\":0,\"isOnline\":false,\"loginAccount\":\"\",\"carrier\":\"\","
-                + "\"time\":\"0\",\"flow\":\"0\",\"netstatus\":0}";
+        return mOnlineInfo;
     }
 
     public String getLoginErr(int type) {
-        return "未检测到校园网认证网关，无法登录";
+        return mLoginErr;
     }
 
-    /** Returns the id of the login thread, as the library does. */
-    public long DrLogin(String param, final JniLoginCallback callback) {
+    /** param: LoginParam JSON. Returns the id of the login thread, as the library does. */
+    public long DrLogin(final String param, final JniLoginCallback callback) {
         log("DrLogin");
         return callBack(new Runnable() {
             public void run() {
-                callback.onLoginCallBack(RET_NO_GATEWAY);
+                JSONObject reply = call("login?", param);
+                if (reply != null && "ok".equals(reply.optString("result"))) {
+                    mOnlineInfo = reply.optJSONObject("OnlineInfo").toString();
+                    callback.onLoginCallBack(RET_OK);
+                } else {
+                    mLoginErr = reply != null ? reply.optString("msg") : "未检测到校园网认证网关，无法登录";
+                    callback.onLoginCallBack(RET_FAIL);
+                }
             }
         });
     }
@@ -108,14 +165,59 @@ public class Jni {
         log("DrLogout");
         callBack(new Runnable() {
             public void run() {
-                callback.onLogoutCallBack(RET_OK);
+                JSONObject reply = call("logout?", null);
+                boolean ok = reply != null && "ok".equals(reply.optString("result"));
+                if (ok) {
+                    mOnlineInfo = OFFLINE;
+                }
+                callback.onLogoutCallBack(ok ? RET_OK : RET_FAIL);
             }
         });
     }
 
-    /** An ordinary AP: "4", no campus feature or portal. */
+    /** The AP info the gateway gave at protocol detection. */
     public String DSgetAPInfo() {
-        return "{\"apFlag\":\"4\",\"drFeature\":\"\",\"portalname\":\"\"}";
+        return mAPInfo;
+    }
+
+    /**
+     * One call to the gateway for this device (ip added), with a JSON body when one is given;
+     * null when no gateway answers.
+     */
+    private JSONObject call(String path, String body) {
+        String server = System.getProperty("duodian.server");
+        if (server == null || server.length() == 0) {
+            return null;
+        }
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(server + "/gateway.campusnet.example/" + path
+                    + (path.endsWith("?") ? "" : "&") + "ip=" + enc(mIp)).openConnection();
+            conn.setConnectTimeout(3000);
+            conn.setReadTimeout(5000);
+            if (body != null) {
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                OutputStream out = conn.getOutputStream();
+                out.write(body.getBytes("UTF-8"));
+                out.close();
+            }
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                bytes.write(buf, 0, n);
+            }
+            in.close();
+            log(path + " -> " + bytes.toString("UTF-8"));
+            return new JSONObject(bytes.toString("UTF-8"));
+        } catch (Exception e) {
+            log(path + ": " + e);
+            return null;
+        }
+    }
+
+    private static String enc(String s) throws Exception {
+        return URLEncoder.encode(s, "UTF-8");
     }
 
     private long callBack(Runnable r) {

@@ -19,7 +19,7 @@ public class UserInfo extends DataSupport {
     private Date loginTime;
     private Date logoutTime;
     private String SSID;
-    private String serviceId;
+    private String serviceId = "";
     private String carrierName;
     private String serviceSuffix;
     private String param;

@@ -7,15 +7,25 @@ import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import com.lib.DrCOMWS.DrcomwsApplicationManager;
+import com.lib.DrCOMWS.Tool.WiFiRange.WifiToolManagement;
+import com.lib.DrCOMWS.Tool.dial.DialManager;
+import com.lib.drcomws.dial.Obj.AuthProtocolInfo;
+import com.lib.drcomws.dial.Obj.OnlineInfo;
+import com.lib.drcomws.dial.manager.BaseDial;
 import com.lib.drcomws.dial.manager.InternalToolsDial;
+import com.lib.drcomws.dial.wifi.DrWifiToolManagement;
+import com.quanovex.duodianbase.Global.GlobalVariables;
 
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -29,10 +39,7 @@ public final class WifiTestSupport {
 
     /** ip and gateway as dotted quads, e.g. "203.0.113.5" (a documentation range: never routed). */
     public static void connectWifi(Context ctx, String ssid, String ip, String gateway) throws Exception {
-        // The dial SDK's singleton outlives one test's application.
-        java.lang.reflect.Field dial = InternalToolsDial.class.getDeclaredField("singleDial");
-        dial.setAccessible(true);
-        dial.set(null, null);
+        forgetTheNetwork();
         shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).signatures =
                 new Signature[]{new Signature("3082010230820102a0030201020204")};
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -45,11 +52,36 @@ public final class WifiTestSupport {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
         shadowOf(info).setBSSID("0a:1b:2c:3d:4e:5f");
+        shadowOf(info).setRssi(-50);
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
         shadowOf(wm).setConnectionInfo(info);
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.ipAddress = toInt(ip);
         dhcp.gateway = toInt(gateway);
         shadowOf(wm).setDhcpInfo(dhcp);
+    }
+
+    /**
+     * The dial SDK's singletons and the network the app last detected outlive one test's
+     * application: a test that reaches them starts and ends with this.
+     */
+    public static void forgetTheNetwork() throws Exception {
+        for (Class<?> type : new Class<?>[]{InternalToolsDial.class, DialManager.class, WifiToolManagement.class,
+                DrWifiToolManagement.class}) {
+            Field dial = type.getDeclaredField(type == InternalToolsDial.class ? "singleDial" : "mInstance");
+            dial.setAccessible(true);
+            dial.set(null, null);
+        }
+        DrcomwsApplicationManager.gAuthProtocolInfo = new AuthProtocolInfo();
+        DrcomwsApplicationManager.onlineInfo = new OnlineInfo();
+        GlobalVariables.Portalid_ID = "";
+    }
+
+    /** Goes behind the dial SDK's licence check as a test may: sets BaseDial.mInitOk itself. */
+    public static void behindTheLicenceCheck(Context ctx) throws Exception {
+        Field initOk = BaseDial.class.getDeclaredField("mInitOk");
+        initOk.setAccessible(true);
+        initOk.set(InternalToolsDial.getInstance(ctx), true);
     }
 
     /**

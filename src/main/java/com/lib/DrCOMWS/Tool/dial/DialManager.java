@@ -565,9 +565,10 @@ public class DialManager {
 	 * @param username
 	 * @param password
 	 * @param carrier
+	 * @param param 登录选项，如定时下线 R8=分钟数
 	 * @param mlistener
 	 */
-	public long Login(String username, String password, String carrier,
+	public long Login(String username, String password, String carrier, String param,
 			final onLoginListener mlistener) {
 
 		final JniLoginCallback loginCallback = new JniLoginCallback() {
@@ -609,6 +610,7 @@ public class DialManager {
 		info.setLoginID(username);
 		info.setLoginPass(password);
 		info.setSimCarrier(1);
+		info.setParam(param);
 		// Device ID and MAC address are both filled from the same MAC value.
 		info.setDeviceID(WifiToolManagement.getInstance(mContext).getMacAddr());
 		info.setMacAddress(WifiToolManagement.getInstance(mContext)

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Handler;
@@ -43,6 +44,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Scanner;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 拨号SDK的基类（DialManager、InternalToolsDial 继承它）。
@@ -71,6 +76,8 @@ public class BaseDial {
     /** 原生库回调的成功码 */
     private static final int RET_OK = 5;
     private static final String ERR_UNAVAILABLE = "拨号SDK初始化未成功，认证功能不可用";
+    /** 应用服务器策略前的策略（键 last）所在的配置 */
+    private static final String STRATEGY_PREFS = "dial_strategy";
 
     private final Context mContext;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -88,6 +95,8 @@ public class BaseDial {
 
     private OnlineInfo mOnlineInfo = new OnlineInfo();
     private SecondAuthInfo mSecondAuthInfo;
+    /** hasUpdateServerStrategy 找到、尚未应用的较新策略 */
+    private JSONObject mServerStrategy;
 
     private String mDialLogPath;
     private String mDiagnoseLogPath;
@@ -162,7 +171,7 @@ public class BaseDial {
             });
             return;
         }
-        dial().Login(loginInfo.loginID, loginInfo.loginPass, loginInfo.carrier,
+        dial().Login(loginInfo.loginID, loginInfo.loginPass, loginInfo.carrier, loginInfo.param,
                 new com.lib.DrCOMWS.Tool.dial.onLoginListener() {
                     @Override
                     public void onSuccess(String json) {
@@ -632,23 +641,60 @@ public class BaseDial {
     };
 
     /**
-     * 服务器策略由原生库取得并通过保存配置回调（SettingManager.saveConfig2）存下，原生库没有查询新策略的接口，
-     * 所以总是回调 onNoUpdate(-1)
+     * 向当前协议给出的认证网关（authenv.gateway）查询本门户的拨号策略，版本（ver）比当前策略（SettingManager 保存的配置）
+     * 新时回调 onHasUpdate 并留待 setServerStrategy(true) 应用，否则 onNoUpdate(网关策略版本，取不到时 -1)
      */
-    public int hasUpdateServerStrategy(String oldAuthVer, final onHasDialServerStrategyLinstener listener) {
-        post(new Runnable() {
+    public int hasUpdateServerStrategy(String portalid, final onHasDialServerStrategyLinstener listener) {
+        final String url = DrcomwsApplicationManager.gAuthProtocolInfo.authenv.gateway + "/strategy?portalid=" + portalid;
+        new Thread(new Runnable() {
             public void run() {
-                listener.onNoUpdate(-1);
+                JSONObject strategy = null;
+                try {
+                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn.setConnectTimeout(3000);
+                    conn.setReadTimeout(3000);
+                    Scanner in = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A");
+                    strategy = new JSONObject(in.next());
+                    in.close();
+                } catch (Exception e) {
+                    Log.i(TAG, "strategy: " + e);
+                }
+                final JSONObject server = strategy;
+                post(new Runnable() {
+                    public void run() {
+                        boolean newer = server != null && version(server) > version(new SettingManager().getConfigJsonobj());
+                        mServerStrategy = newer ? server : null;
+                        if (newer) {
+                            listener.onHasUpdate();
+                        } else {
+                            listener.onNoUpdate(server != null ? (int) version(server) : -1);
+                        }
+                    }
+                });
             }
-        });
-        return -1;
+        }, "strategy").start();
+        return 0;
     }
 
     /**
-     * 应用(true)或恢复(false)服务器策略；没有待应用或可恢复的策略，返回 false
+     * true：应用 hasUpdateServerStrategy 找到的较新策略，当前策略留作恢复；false：恢复应用前的策略。
+     * 没有可应用或可恢复的策略时返回 false
      */
     public boolean setServerStrategy(boolean boolValue) {
-        return false;
+        SharedPreferences prefs = mContext.getSharedPreferences(STRATEGY_PREFS, Context.MODE_PRIVATE);
+        SettingManager setting = new SettingManager();
+        String apply = prefs.getString("last", null);
+        if (boolValue && mServerStrategy != null) {
+            prefs.edit().putString("last", setting.getConfigJsonobj().toString()).apply();
+            apply = mServerStrategy.toString();
+            mServerStrategy = null;
+        } else if (!boolValue && apply != null) {
+            prefs.edit().remove("last").apply();
+        } else {
+            return false;
+        }
+        setting.saveConfig2(apply);
+        return true;
     }
 
     /**
@@ -659,10 +705,19 @@ public class BaseDial {
     }
 
     /**
-     * 最后保存的策略版本号：没有另存的旧策略，与当前的相同
+     * 应用服务器策略前的策略版本号；没有留作恢复的策略时与当前的相同
      */
     public String getLastStrategyVersion() {
-        return getCurrentStrategyVersion();
+        String last = mContext.getSharedPreferences(STRATEGY_PREFS, Context.MODE_PRIVATE).getString("last", null);
+        try {
+            return last == null ? getCurrentStrategyVersion() : new JSONObject(last).optString("ver", "");
+        } catch (JSONException e) {
+            return getCurrentStrategyVersion();
+        }
+    }
+
+    private static double version(JSONObject config) {
+        return config.optDouble("ver", 0);
     }
 
     private void post(Runnable r) {

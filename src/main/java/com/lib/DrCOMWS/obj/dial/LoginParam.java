@@ -3,7 +3,7 @@ package com.lib.DrCOMWS.obj.dial;
 /**
  * The login request handed to the native DrLogin as JSON:
  * {"loginInfo":{"carrier":..,"loginID":..,"loginPass":..,"simCarrier":1,"deviceID":..,
- * "macAddress":..}}.
+ * "macAddress":..,"param":..}}; param carries options such as "R8=<minutes>" (timed sign-out).
  */
 public class LoginParam {
     private LoginInfo loginInfo;
@@ -19,6 +19,7 @@ public class LoginParam {
         private int simCarrier;
         private String deviceID;
         private String macAddress;
+        private String param;
 
         public void setCarrier(String carrier) {
             this.carrier = carrier;
@@ -42,6 +43,10 @@ public class LoginParam {
 
         public void setMacAddress(String macAddress) {
             this.macAddress = macAddress;
+        }
+
+        public void setParam(String param) {
+            this.param = param;
         }
     }
 }
