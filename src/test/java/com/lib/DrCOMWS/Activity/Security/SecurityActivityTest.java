@@ -1,6 +1,7 @@
 package com.lib.DrCOMWS.Activity.Security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -20,7 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The WiFi security check from the dial screen's menu. Behind the dial SDK's licence check (an
- * unlisted signature) the access-point check is unavailable, and the screen says it failed.
+ * unlisted signature) the access-point check is unavailable, and the screen says it failed. On
+ * mobile data there is no check, and the screen names the network.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LitePalApplication.class)
@@ -42,6 +44,15 @@ public class SecurityActivityTest {
         assertEquals(activity.getString(R.string.checknet_outtime),
                 ((TextView) activity.findViewById(R.id.security_tv_state)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.security_Layout_netinfo).getVisibility());
+        assertTrue(activity.findViewById(R.id.security_iv_title).isShown());
         InternalToolsDial.getInstance(RuntimeEnvironment.getApplication()).Destory();
+    }
+
+    @Test
+    public void mobileDataIsNamed() {
+        Activity activity = Robolectric.buildActivity(SecurityActivity_.class).setup().get();
+        TextView net = activity.findViewById(R.id.security_tv_net);
+        assertTrue(net.isShown());
+        assertEquals(activity.getString(R.string.security_NetType_3G), net.getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.lib.DrCOMWS.Activity.SpeedTest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,7 @@ import standin.BackendServer;
 
 /**
  * The speed test downloads the test file from the stand-in server, shows the measured speed and
- * uploads the result.
+ * uploads the result. Without WiFi it shows why, with its buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LitePalApplication.class)
@@ -54,5 +55,16 @@ public class SpeedTestActivityTest {
             }
         }, 5000);
         assertFalse(BackendServer.received("networkspeedresult").isEmpty());
+    }
+
+    @Test
+    public void onMobileDataTheErrorShowsWithTheButtons() {
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(SpeedTestActivity_.class).setup().get();
+        TextView error = activity.findViewById(R.id.tv_error);
+        assertTrue(error.isShown());
+        assertEquals(activity.getString(R.string.speedtest_wifi_disconnect), error.getText().toString());
+        assertTrue(activity.findViewById(R.id.btn_starttest_simple).isShown());
+        assertTrue(activity.findViewById(R.id.btn_starttest_nomal).isShown());
     }
 }

@@ -1,6 +1,7 @@
 package com.quanovex.duodianbase.Activity.Credit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,6 +81,7 @@ public class CreditTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         final RecyclerView history = detail.findViewById(R.id.recyclerview);
         WifiTestSupport.idleUntil(() -> history.getAdapter().getItemCount() == 3, 8000);
+        assertTrue(history.isShown() && history.getWidth() > 0);
         String[] expected = {"每日签到+5", "积分兑换-30", "每日签到+5"};
         for (int i = 0; i < 3; i++) {
             View row = history.findViewHolderForAdapterPosition(i).itemView;

@@ -64,6 +64,7 @@ public class MainActivityNewTest {
         MainActivityNew main = start();
         assertEquals(main.getString(R.string.data_network), text(main, R.id.TV_pull_wifiname));
         assertEquals(main.getString(R.string.main_Network_4g), text(main, R.id.pull_tv_networkState));
+        assertTrue(main.findViewById(R.id.rotate_header_web_view_frame).getHeight() > 0); // pull to refresh
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lib.Tool.Log.Log2FileTool;
 import com.quadafen.DuoDian.R;
@@ -25,7 +26,8 @@ import java.time.Duration;
 
 /**
  * The main screen's log entry opens the log view only when the isrelease setting is false (the
- * shipped setting is a release build); the log view lists the debug log files, newest first.
+ * shipped setting is a release build); the log view lists the debug log files, newest first, and
+ * opens one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowlogActivityTest {
@@ -61,5 +63,9 @@ public class ShowlogActivityTest {
         assertEquals(2, files.getAdapter().getCount());
         assertEquals("crash_2024-01-02.txt", files.getAdapter().getItem(0));
         assertEquals("2024-01-01-ssoLog.txt", files.getAdapter().getItem(1));
+
+        shadowOf(files).performItemClick(0);
+        LogDetailActivity detail = Robolectric.buildActivity(LogDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("java.lang.RuntimeException\n", ((TextView) detail.findViewById(R.id.tv_log)).getText().toString());
     }
 }
