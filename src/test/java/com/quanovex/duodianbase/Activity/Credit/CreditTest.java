@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
 
@@ -74,6 +75,7 @@ public class CreditTest {
         WifiTestSupport.idleUntil(() -> "155".equals(text(main, R.id.tv_credit)), 8000);
         assertEquals("125", text(main, R.id.tv_useable_point));
         assertEquals("已签到", signIn.getText().toString());
+        assertEquals("恭喜获得 +5积分", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_titlecontent)).getText().toString());
 
         // the detail lists the history, newest first
         main.findViewById(R.id.layout_point_detail).performClick();
