@@ -113,6 +113,7 @@ public class PassportLoginManagement {
 							PassportManagement.getInstance().updateInfo(passportInfo);
 							getOrganizationInfo();
 							Passport4XinxiManagement.SendReflashXinxipageMsg(mContext, true);
+							mContext.sendBroadcast(new Intent("lib.broadcastactions.BASE_PASSPORT_LOGIN_SUCCEED"));
 							String userName= result.getSsoMsg().getMainAccount().getUserName();
 							submitMtaLogin(true,userName);
 						} else {

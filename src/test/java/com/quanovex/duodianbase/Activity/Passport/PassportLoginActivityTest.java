@@ -3,11 +3,17 @@ package com.quanovex.duodianbase.Activity.Passport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.pm.Signature;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lib.DrCOMWS.Activity.WifiTestSupport;
 import com.quadafen.DuoDian.R;
+import com.quanovex.duodianbase.Activity.main.MainActivityNew;
 import com.quanovex.duodianbase.Tool.Passport.PassportManagement;
 import com.quanovex.duodianbase.obj.PassportInfo;
 
@@ -18,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -25,7 +33,7 @@ import standin.BackendServer;
 /**
  * Password login against the stand-in server: a wrong password is refused with the server's
  * message and nothing is stored; the seeded account logs in, its passport is stored and the
- * screen closes.
+ * screen closes; the my page beneath it shows the account at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PassportLoginActivityTest {
@@ -73,5 +81,24 @@ public class PassportLoginActivityTest {
         assertEquals("abc12345", stored.getPassword());
         assertFalse(stored.getAccessToken().isEmpty());
         assertEquals(stored.getAccessToken(), PassportManagement.getInstance().getAccessToken());
+    }
+
+    @Test
+    public void theMyPageShowsTheAccountRightAfterLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("3082010230820102a0030201020204")};
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class).setup();
+        main.get().findViewById(R.id.layout_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final TextView account = main.get().findViewById(R.id.account_passport);
+        main.pause(); // the login screen comes over it
+
+        PassportLoginActivity login = Robolectric.buildActivity(PassportLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_account)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("abc12345");
+        login.findViewById(R.id.btn_login).performClick();
+        WifiTestSupport.idleUntil(() -> "小明".equals(account.getText().toString()), 8000);
+        assertEquals("小明", account.getText().toString());
     }
 }
