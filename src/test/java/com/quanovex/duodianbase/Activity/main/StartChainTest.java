@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
+import com.lib.Tool.AppMsgManager;
 import com.quadafen.DuoDian.R;
 import com.quanovex.duodianbase.Activity.Startup.LaunchActivity;
 import com.quanovex.duodianbase.Activity.Startup.StartupActivity;
@@ -38,13 +41,16 @@ public class StartChainTest {
     }
 
     @Test
-    public void refusingThePrivacyNoticeEndsTheApp() {
+    public void refusingThePrivacyNoticeEndsTheApp() throws Exception {
         StartupActivity startup = launch();
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         notice.findViewById(R.id.tv_deny).performClick();
         assertTrue(startup.isFinishing());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+        // nor is the splash left beneath it
+        ActivityInfo splash = app.getPackageManager().getActivityInfo(new ComponentName(app, LaunchActivity.class), 0);
+        assertTrue((splash.flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
     }
 
     @Test
@@ -60,5 +66,6 @@ public class StartChainTest {
         launch();
         assertEquals(null, ShadowDialog.getLatestDialog());
         assertEquals(MainActivityNew.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppMsgManager.AppVersionChange(app)); // the version is kept: basic statistics once per version
     }
 }
