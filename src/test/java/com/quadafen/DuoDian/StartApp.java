@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,9 +38,10 @@ import standin.BackendServer;
 
 /**
  * The app's start, not a test: README's start command runs it (surefire leaves it out by name).
- * Starts the manifest's launcher activity as Android does, follows each activity it starts,
- * prints each screen's class and texts, and saves a PNG of each under target/screens/. A dialog
- * that a screen shows is printed and saved too, then accepted (its first button).
+ * Creates the manifest's content providers and starts its launcher activity as Android does,
+ * follows each activity it starts, prints each screen's class and texts, and saves a PNG of each
+ * under target/screens/. A dialog that a screen shows is printed and saved too, then accepted
+ * (its first button).
  * The app's servers are the stand-in at -Dduodian.server, started here when nothing answers there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,11 @@ public class StartApp {
         // as a device does for any installed app: a signing certificate (made up, not one the app lists)
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("3082010230820102a0030201020204")};
+        // as Android does when the app starts: the manifest's content providers are created
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher activity", intent);
         dir.mkdirs();
