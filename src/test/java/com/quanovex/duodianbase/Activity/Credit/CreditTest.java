@@ -1,6 +1,7 @@
 package com.quanovex.duodianbase.Activity.Credit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
 
@@ -73,6 +75,7 @@ public class CreditTest {
         WifiTestSupport.idleUntil(() -> "155".equals(text(main, R.id.tv_credit)), 8000);
         assertEquals("125", text(main, R.id.tv_useable_point));
         assertEquals("已签到", signIn.getText().toString());
+        assertEquals("恭喜获得 +5积分", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_titlecontent)).getText().toString());
 
         // the detail lists the history, newest first
         main.findViewById(R.id.layout_point_detail).performClick();
@@ -80,6 +83,7 @@ public class CreditTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         final RecyclerView history = detail.findViewById(R.id.recyclerview);
         WifiTestSupport.idleUntil(() -> history.getAdapter().getItemCount() == 3, 8000);
+        assertTrue(history.isShown() && history.getWidth() > 0);
         String[] expected = {"每日签到+5", "积分兑换-30", "每日签到+5"};
         for (int i = 0; i < 3; i++) {
             View row = history.findViewHolderForAdapterPosition(i).itemView;
