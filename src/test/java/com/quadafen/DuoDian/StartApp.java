@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +39,8 @@ import standin.BackendServer;
  * The app's start, not a test: README's start command runs it (surefire leaves it out by name).
  * Starts the manifest's launcher activity as Android does, follows each activity it starts,
  * prints each screen's class and texts, and saves a PNG of each under target/screens/. A dialog
- * that a screen shows is printed and saved too, then accepted (its first button).
+ * that a screen shows is printed and saved too, then accepted (its first button). The services
+ * that the app starts are run, and the push log is printed as it grows.
  * The app's servers are the stand-in at -Dduodian.server, started here when nothing answers there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,7 @@ public class StartApp {
     private static final int STEPS = 6;
     private final File dir = new File("target/screens");
     private int shots;
+    private int pushLogs;
 
     @Test
     public void start() throws Exception {
@@ -88,7 +92,20 @@ public class StartApp {
             }
             // a startup ad counts down before the app goes on
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            startServices(app);
             intent = shadowOf(app).getNextStartedActivity();
+        }
+    }
+
+    /** Runs the services that the app started, as Android does, and prints the push log so far. */
+    private void startServices(Application app) throws Exception {
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            System.out.println("   service: " + service.getComponent().getClassName());
+            Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                    .create().startCommand(0, 1);
+        }
+        for (; pushLogs < ShadowLog.getLogsForTag("DrServiceLog").size(); pushLogs++) {
+            System.out.println("   push log: " + ShadowLog.getLogsForTag("DrServiceLog").get(pushLogs).msg);
         }
     }
 
