@@ -67,7 +67,7 @@ public class XinxipageManagerTest {
         String shipped = manager.GetPortalpageURI("1001");
         assertTrue(shipped.startsWith("file:///android_asset/"));
 
-        // The server has a page package for portal 1001 only; tasks run in the order added.
+        // The server has a page package for portal 1001 and none for 2002; tasks run in the order added.
         manager.AddCheckPortalpageUpdateTast("2002");
         manager.AddCheckPortalpageUpdateTast("1001");
         manager.StartUpdata();
