@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.lib.DrCOMWS.DrcomwsApplicationManager;
 import com.lib.DrCOMWS.Tool.WiFiRange.WifiToolManagement;
+import com.lib.DrCOMWS.Tool.XinxiPage.XinxipageManager;
 import com.lib.DrCOMWS.Tool.dial.DialManager;
 import com.lib.drcomws.dial.Obj.AuthProtocolInfo;
 import com.lib.drcomws.dial.Obj.OnlineInfo;
@@ -62,12 +63,12 @@ public final class WifiTestSupport {
     }
 
     /**
-     * The dial SDK's singletons and the network the app last detected outlive one test's
-     * application: a test that reaches them starts and ends with this.
+     * The dial SDK's singletons, the campus pages' manager and the network the app last detected
+     * outlive one test's application: a test that reaches them starts and ends with this.
      */
     public static void forgetTheNetwork() throws Exception {
         for (Class<?> type : new Class<?>[]{InternalToolsDial.class, DialManager.class, WifiToolManagement.class,
-                DrWifiToolManagement.class}) {
+                DrWifiToolManagement.class, XinxipageManager.class}) {
             Field dial = type.getDeclaredField(type == InternalToolsDial.class ? "singleDial" : "mInstance");
             dial.setAccessible(true);
             dial.set(null, null);
