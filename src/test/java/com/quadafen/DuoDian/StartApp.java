@@ -5,10 +5,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -35,6 +37,7 @@ import java.io.FileOutputStream;
 import java.net.Socket;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Collections;
 
 import standin.BackendServer;
 
@@ -84,6 +87,10 @@ public class StartApp {
                 fail(name + " is not in the build yet: the app can't start");
                 return;
             }
+            // as Android reports the app's task, with the activity it starts on top
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.topActivity = intent.getComponent();
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             idle();
             System.out.println("== " + step + ": " + name);

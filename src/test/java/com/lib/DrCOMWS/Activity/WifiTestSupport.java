@@ -2,6 +2,8 @@ package com.lib.DrCOMWS.Activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
@@ -11,6 +13,7 @@ import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.lib.DrCOMWS.DrcomwsApplicationManager;
 import com.lib.DrCOMWS.Tool.WiFiRange.WifiToolManagement;
@@ -21,13 +24,17 @@ import com.lib.drcomws.dial.Obj.OnlineInfo;
 import com.lib.drcomws.dial.manager.BaseDial;
 import com.lib.drcomws.dial.manager.InternalToolsDial;
 import com.lib.drcomws.dial.wifi.DrWifiToolManagement;
+import com.quadafen.DuoDian.R;
+import com.quanovex.duodianbase.Activity.main.MainActivityNew;
 import com.quanovex.duodianbase.Global.GlobalVariables;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * Puts the test device on a shadowed WiFi and gives the app a signature that is not in the dial
@@ -83,6 +90,24 @@ public final class WifiTestSupport {
         Field initOk = BaseDial.class.getDeclaredField("mInitOk");
         initOk.setAccessible(true);
         initOk.set(InternalToolsDial.getInstance(ctx), true);
+    }
+
+    /**
+     * The main screen (its task on top, as Android reports it) on the campus WiFi of the running
+     * stand-in server's gateway, begun behind the licence check, once its dial page shows the
+     * gateway's portal offline.
+     */
+    public static MainActivityNew onTheCampusGateway(Context ctx) throws Exception {
+        connectWifi(ctx, "CampusNet", "203.0.113.5", "203.0.113.1");
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(ctx, MainActivityNew.class);
+        shadowOf((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        final MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        behindTheLicenceCheck(ctx);
+        InternalToolsDial.getInstance(ctx).getAllNetworkStatus(); // what pulling the page down does
+        final String login = main.getString(R.string.main_login);
+        idleUntil(() -> login.equals(((TextView) main.findViewById(R.id.tv_pullbar_connwifi)).getText().toString()), 8000);
+        return main;
     }
 
     /**

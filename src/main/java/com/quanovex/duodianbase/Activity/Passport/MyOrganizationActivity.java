@@ -329,6 +329,7 @@ public class MyOrganizationActivity extends BaseActivity implements CordovaInter
                     if(org != null){
                         PassportManagement.getInstance().getPassportInfo().setCompany(org.getName());
                         PassportManagement.getInstance().getPassportInfo().setCompanyId(org.getAid());
+                        PassportManagement.getInstance().getPassportInfo().setPortalid(XinxipageManager.getInstance(mContext).getSchoolPortalidChosen());
                         // The pending company is cleared before submitting, so a later broadcast
                         // cannot apply it twice.
                         PassportManagement.getInstance().getPassportInfo().setCompanyNotSubimt(null);

@@ -37,7 +37,8 @@ import standin.BackendServer;
 
 /**
  * Organization and invitation code of the signed-in passport against the stand-in server: a school
- * found by search is chosen, sent to the server and kept in the history; a wrong invitation code is
+ * found by search is chosen, sent to the server and kept in the history, and on the campus network
+ * of its portal (the gateway's, begun behind the dial SDK's licence check) earns 完善单位; a wrong invitation code is
  * refused with the server's message, a recommender picked from the list is bound and its points
  * stored.
  */
@@ -56,7 +57,8 @@ public class OrganizationTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        WifiTestSupport.forgetTheNetwork();
         PassportManagement.getInstance().destory();
         BackendServer.stop();
     }
@@ -68,6 +70,7 @@ public class OrganizationTest {
 
     @Test
     public void searchedSchoolIsChosenAndKept() throws Exception {
+        WifiTestSupport.onTheCampusGateway(RuntimeEnvironment.getApplication());
         Activity my = Robolectric.buildActivity(MyOrganizationActivity.class).setup().get();
         ((ViewGroup) my.findViewById(R.id.Layoutright_title_btn)).getChildAt(0).performClick();
         final SelectOrganizationActivity select = Robolectric.buildActivity(SelectOrganizationActivity.class,
@@ -91,6 +94,8 @@ public class OrganizationTest {
         // the screen showing the organization sent the choice to the server, which keeps it
         WifiTestSupport.idleUntil(() -> "1001".equals(keptOnServer().getCompanyId()), 8000);
         assertEquals("示范大学", keptOnServer().getCompany());
+        WifiTestSupport.idleUntil(() -> CreditManagement.getInstance().findCreditFromDb() != null, 8000);
+        assertEquals("140", CreditManagement.getInstance().findCreditFromDb().getPoints()); // 120 and 完善单位's 20
 
         // the choice is offered again as history
         SelectOrganizationActivity again = Robolectric.buildActivity(SelectOrganizationActivity.class).setup().get();

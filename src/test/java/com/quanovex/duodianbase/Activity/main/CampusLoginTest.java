@@ -5,12 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
 
 import standin.BackendServer;
 
@@ -75,17 +69,10 @@ public class CampusLoginTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** The main screen on the campus WiFi, behind the licence check, showing the gateway's portal offline. */
     private MainActivityNew offlineOnTheGateway() throws Exception {
         BackendServer.start(0);
-        WifiTestSupport.connectWifi(app, "CampusNet", "203.0.113.5", "203.0.113.1");
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, MainActivityNew.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        WifiTestSupport.behindTheLicenceCheck(app);
-        InternalToolsDial.getInstance(app).getAllNetworkStatus(); // what pulling the page down does
-        until(main, R.id.tv_pullbar_connwifi, main.getString(R.string.main_login));
+        MainActivityNew main = WifiTestSupport.onTheCampusGateway(app);
+        assertEquals(main.getString(R.string.main_login), text(main, R.id.tv_pullbar_connwifi));
         return main;
     }
 
