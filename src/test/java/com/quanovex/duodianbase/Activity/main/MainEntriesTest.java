@@ -84,7 +84,8 @@ public class MainEntriesTest {
         MainActivityNew main = start();
         final View dot = main.findViewById(R.id.iv_my_new_msg);
         assertEquals(View.GONE, dot.getVisibility());
-        WifiTestSupport.idleUntil(() -> dot.getVisibility() == View.VISIBLE, 15000);
+        // the dot also tells of the newer app version: wait for the messages themselves
+        WifiTestSupport.idleUntil(() -> GlobalVariables.hasNewCenterMsg, 15000);
         assertEquals(View.VISIBLE, dot.getVisibility());
 
         main.findViewById(R.id.layout_my).performClick();
