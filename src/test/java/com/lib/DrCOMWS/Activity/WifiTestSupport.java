@@ -15,6 +15,8 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.lib.DrCOMWS.DrcomwsApplicationManager;
 import com.lib.DrCOMWS.Tool.WiFiRange.WifiToolManagement;
 import com.lib.DrCOMWS.Tool.XinxiPage.XinxipageManager;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Map;
 
 /**
  * Puts the test device on a shadowed WiFi and gives the app a signature that is not in the dial
@@ -70,8 +73,9 @@ public final class WifiTestSupport {
     }
 
     /**
-     * The dial SDK's singletons, the campus pages' manager and the network the app last detected
-     * outlive one test's application: a test that reaches them starts and ends with this.
+     * The dial SDK's singletons, the campus pages' manager, the file provider's roots and the
+     * network the app last detected outlive one test's application: a test that reaches them
+     * starts and ends with this.
      */
     public static void forgetTheNetwork() throws Exception {
         for (Class<?> type : new Class<?>[]{InternalToolsDial.class, DialManager.class, WifiToolManagement.class,
@@ -80,6 +84,9 @@ public final class WifiTestSupport {
             dial.setAccessible(true);
             dial.set(null, null);
         }
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // the first test's data directory
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         DrcomwsApplicationManager.gAuthProtocolInfo = new AuthProtocolInfo();
         DrcomwsApplicationManager.onlineInfo = new OnlineInfo();
         GlobalVariables.Portalid_ID = "";

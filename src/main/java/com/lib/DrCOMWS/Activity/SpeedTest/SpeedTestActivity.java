@@ -318,6 +318,9 @@ public class SpeedTestActivity extends BaseActivity{
 		// Every stored sample is deleted first, so the average and maximum in speedTestComplete
 		// cover only this run.
 		DataSupport.deleteAll(SpeedTestInfo.class);                           //测速之前先清空
+		mCircleView.setVisibility(View.VISIBLE);
+		layoutTest.setVisibility(View.VISIBLE);
+		layoutError.setVisibility(View.GONE);
 		linearLayoutSpeed.setVisibility(View.GONE);
 		linearLayoutSpeed.setAnimation(zoomOut());
 		info.setStartTime(System.currentTimeMillis());
@@ -513,6 +516,10 @@ public class SpeedTestActivity extends BaseActivity{
 		layoutTest.setVisibility(View.GONE);
 		layoutError.setVisibility(View.VISIBLE);
 		tvError.setText(R.string.speedtest_internet_faild);
+		btnStartFast.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_speedtest_click_selector));
+		btnStartFast.setText(fastSpeedTest ? "开始测速" : "开始高级测速");
+		btnSpeedHigh.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_speedtest_click_selector));
+		btnSpeedHigh.setText("开始高级测速");
 	}
 
 	private void speedTestComplete() {

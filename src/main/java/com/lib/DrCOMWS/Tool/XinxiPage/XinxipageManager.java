@@ -81,6 +81,8 @@ public class XinxipageManager {
     private final Map<String, Runnable> mTasks = new LinkedHashMap<String, Runnable>();
     private ExecutorService mExecutor;
     private boolean mUpdated = false;
+    //最近给出的 portal 页所属的 portalid
+    private String mPagePortalid;
 
     public static synchronized XinxipageManager getInstance(Context context) {
         if (mInstance == null) {
@@ -102,13 +104,14 @@ public class XinxipageManager {
     }
 
     /**
-     * 保存当前认证网络的 portalid，与上次保存的不同时返回 true（调用者据此重新加载页面和广告）。
+     * 保存当前认证网络的 portalid，与上次保存的不同、或与最近给出的 portal 页所属的 portalid 不同时返回 true
+     * （调用者据此重新加载页面和广告）。取协议成功时 DialManager 先保存，DialFragment 再以同一 portalid 调用。
      */
     public synchronized boolean setPortalid(String portalid) {
         if (portalid == null) {
             portalid = "";
         }
-        boolean changed = !portalid.equals(getPortalid());
+        boolean changed = !portalid.equals(getPortalid()) || !portalid.equals(mPagePortalid);
         mSp.edit().putString(KEY_PORTALID, portalid).commit();
         return changed;
     }
@@ -152,6 +155,7 @@ public class XinxipageManager {
      * portal 页：已下载该 portalid 的页面包时返回其 index.html 的文件路径，否则返回 assets 里的默认页。
      */
     public String GetPortalpageURI(String portalid) {
+        mPagePortalid = portalid;
         File index = getPageIndex(portalid);
         return index != null ? index.getAbsolutePath() : ASSET_PORTAL_PAGE;
     }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -19,25 +23,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import standin.BackendServer;
 
 /**
  * The speed test downloads the test file from the stand-in server, shows the measured speed and
- * uploads the result. Without WiFi it shows why, with its buttons.
+ * uploads the result, also when a run before failed. Without WiFi it shows why, with its buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LitePalApplication.class)
 public class SpeedTestActivityTest {
 
     @Test
-    public void fastTestMeasuresTheDownloadAndShowsTheSpeed() throws Exception {
+    public void fastTestMeasuresTheDownloadAndShowsTheSpeedAlsoAfterAFailedRun() throws Exception {
         BackendServer.start(0);
         // AppInitManager does this at the app's start.
         Fresco.initialize(RuntimeEnvironment.getApplication());
         WifiTestSupport.connectWifi(RuntimeEnvironment.getApplication(), "CampusNet", "203.0.113.5", "203.0.113.1");
 
         Activity activity = Robolectric.buildActivity(SpeedTestActivity_.class).setup().get();
-        activity.findViewById(R.id.btn_starttest_simple).performClick();
+        final TextView button = activity.findViewById(R.id.btn_starttest_simple);
+        BackendServer.stop(); // the test file can't be had: the run fails
+        button.performClick();
+        final View error = activity.findViewById(R.id.layout_error);
+        WifiTestSupport.idleUntil(error::isShown, 10000);
+        assertEquals(activity.getString(R.string.lbl_btn_starttest_simple), button.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user reads it
+        BackendServer.start(0);
+        button.performClick();
+        assertTrue(activity.findViewById(R.id.layout_test).isShown());
+        assertFalse(error.isShown());
         final TextView average = activity.findViewById(R.id.tv_average_speed);
         WifiTestSupport.idleUntil(new WifiTestSupport.Condition() {
             public boolean met() {

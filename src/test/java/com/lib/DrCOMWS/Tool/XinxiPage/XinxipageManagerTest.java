@@ -39,7 +39,11 @@ public class XinxipageManagerTest {
         assertEquals("", manager.getPortalid());
         assertEquals("", manager.getRealPortalId());
 
+        // A detected portal: the dial library stores it, then the dial page asks with the same id
+        // and loads that portal's page; detected again, it is not reloaded.
         assertTrue(manager.setPortalid("school1"));
+        assertTrue(manager.setPortalid("school1"));
+        manager.GetPortalpageURI("school1");
         assertFalse(manager.setPortalid("school1"));
         assertEquals("school1", manager.getRealPortalId());
 

@@ -28,7 +28,7 @@ import standin.BackendServer;
  * The dial strategy screen. With the dial SDK unavailable (the app is signed with a key the SDK
  * does not list): no strategy version, nothing to roll back, and an update check that finds
  * nothing newer. Behind the licence check (the test sets BaseDial.mInitOk itself) on the campus
- * gateway of the stand-in server: its newer strategy is found, applied and rolled back.
+ * gateway of the stand-in server: its newer strategy is found, applied and, on reopening, rolled back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetConfigActivityTest {
@@ -73,6 +73,10 @@ public class NetConfigActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals(config.getString(R.string.passport_config_version) + "2.0", version.getText().toString());
 
+        config.finish(); // reopened, it still offers the rollback
+        config = Robolectric.buildActivity(NetConfigActivity.class).setup().get();
+        version = config.findViewById(R.id.tv_netconfig_version);
+        assertEquals(View.VISIBLE, config.findViewById(R.id.tv_netconfig_back).getVisibility());
         config.findViewById(R.id.tv_netconfig_back).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals(config.getString(R.string.updated_back_true), ShadowToast.getTextOfLatestToast());

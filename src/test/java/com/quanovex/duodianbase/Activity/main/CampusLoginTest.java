@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,10 +19,12 @@ import com.lib.DrCOMWS.Activity.Guide.ConnectFunctionGuidingActivity;
 import com.lib.DrCOMWS.Activity.Login.LoginActivity;
 import com.lib.DrCOMWS.Activity.Mine.AccountDetailActivity;
 import com.lib.DrCOMWS.Activity.WifiTestSupport;
+import com.lib.DrCOMWS.DrcomwsApplicationManager;
 import com.lib.DrCOMWS.obj.UserInfo;
 import com.lib.Tool.SPUtils;
 import com.lib.drcomws.dial.manager.InternalToolsDial;
 import com.quadafen.DuoDian.R;
+import com.quanovex.duodianbase.Activity.webview.WebviewOptActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,8 +41,9 @@ import standin.BackendServer;
 /**
  * Campus login from the dial page, begun behind the dial SDK's licence check (the test sets
  * BaseDial.mInitOk itself), against the stand-in's campus gateway: the page shows the portal's
- * school offline; a wrong password shows the gateway's reason; the seed's account goes online and
- * is saved; the flow menu opens its account detail; logout goes offline.
+ * school offline; the carrier is tapped; a wrong password shows the gateway's reason, whose help
+ * opens; the seed's account goes online with that carrier and is saved, and the page shows its
+ * portal's package; the flow menu opens its account detail; logout goes offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampusLoginTest {
@@ -46,6 +53,10 @@ public class CampusLoginTest {
         WifiTestSupport.forgetTheNetwork();
     }
     private final Application app = RuntimeEnvironment.getApplication();
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -95,11 +106,22 @@ public class CampusLoginTest {
         assertEquals("请阅读并同意《安全责任书》后进行登录", ShadowToast.getTextOfLatestToast());
         login.findViewById(R.id.login_accept).performClick();
         login.findViewById(R.id.login_cb_autologin).performClick();
-        assertEquals("账号或密码错误", login(login, "wrong"));
-        ShadowDialog.getLatestDialog().dismiss();
+        ViewGroup carriers = (ViewGroup) ((ViewGroup) login.findViewById(R.id.viewpager)).getChildAt(0);
+        View telecom = ((ViewGroup) carriers.findViewById(R.id.main_more_gridview)).getChildAt(1);
+        assertEquals("中国电信", text(telecom, R.id.main_item_textView));
+        assertTrue(telecom.getGlobalVisibleRect(new Rect())); // not clipped away by its pager
+        telecom.performClick();
+        assertEquals("帐号或密码错误，请重新认证", login(login, "wrong"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick(); // 我要处理
+        assertEquals("file:///android_asset/bzsm/help2.html#list407",
+                shadowOf(login).getNextStartedActivity().getStringExtra(WebviewOptActivity.KEY_URL));
         assertEquals(null, login(login, "campus2023"));
         until(main, R.id.tv_pullbar_connwifi, main.getString(R.string.main_logout));
         assertEquals("20230001，", text(main, R.id.Username));
+        assertEquals("2", DrcomwsApplicationManager.onlineInfo.carrier); // as the gateway has it
+        WebView page = main.findViewById(R.id.webview1); // the portal's page package, fetched at the login
+        WifiTestSupport.idleUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("/1001/index.html"), 8000);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/1001/index.html"));
         assertEquals(AuthFunctionGuidingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         UserInfo saved = DataSupport.where("userName = ?", "20230001").findFirst(UserInfo.class);
         assertTrue(saved.isRememberPsd() && saved.isAutoLogin());

@@ -44,6 +44,7 @@ public class QRCodeRoutesTest {
     @After
     public void tearDown() throws Exception {
         SocketUtil.getInstance().close();
+        WifiTestSupport.forgetTheNetwork();
         PcClient.stop();
         PassportManagement.getInstance().destory();
         BackendServer.stop();
@@ -60,19 +61,20 @@ public class QRCodeRoutesTest {
     }
 
     /**
-     * Offline, the PC's code opens the licence screen with the PC's info; the PC agrees and hands
-     * over its account, whose login ends at the dial SDK's signature check, and the PC is told.
+     * Offline on the campus gateway, begun behind the dial SDK's licence check (the test sets
+     * BaseDial.mInitOk itself), the PC's code opens the licence screen with the PC's info; the PC
+     * agrees and hands over its account, which goes online, and the PC is told.
      */
     @Test
     public void thePcLicencesThisApp() throws Exception {
-        WifiTestSupport.connectWifi(RuntimeEnvironment.getApplication(), "CampusNet", "192.0.2.5", "192.0.2.1");
-        DrcomwsApplicationManager.onlineInfo.statusType = 640;
+        BackendServer.start(0);
+        shadowOf(WifiTestSupport.onTheCampusGateway(RuntimeEnvironment.getApplication())).clearNextStartedActivities();
         int port = PcClient.start(0);
         final QRScanActivity scanner = scan("http://www.campusnet.example/scan.html?type=1&ip=127.0.0.1&port=" + port);
         WifiTestSupport.idleUntil(() -> shadowOf(scanner).peekNextStartedActivity() != null, 8000);
         Intent open = shadowOf(scanner).getNextStartedActivity();
         assertEquals(LicenseToAppActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("192.0.2.1", PcClient.received(0).get("gatewayaddr").getAsString());
+        assertEquals("203.0.113.1", PcClient.received(0).get("gatewayaddr").getAsString());
 
         final LicenseToAppActivity licence = Robolectric.buildActivity(LicenseToAppActivity.class, open).setup().get();
         assertEquals("电脑名称：LAB-PC-01", text(licence, R.id.tv_pc));
@@ -80,8 +82,8 @@ public class QRCodeRoutesTest {
         assertEquals("网关地址：192.168.1.1", text(licence, R.id.tv_dns));
         WifiTestSupport.idleUntil(() -> PcClient.received(2) != null, 8000);
         assertEquals(1, PcClient.received(1).get("cmd").getAsInt());
-        assertEquals(0, PcClient.received(2).get("loginresult").getAsInt());
-        assertEquals("拨号SDK初始化未成功，认证功能不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, PcClient.received(2).get("loginresult").getAsInt());
+        assertEquals("20230002", DrcomwsApplicationManager.onlineInfo.loginAccount);
         WifiTestSupport.idleUntil(licence::isFinishing, 3000);
         assertTrue(licence.isFinishing());
     }
