@@ -1,6 +1,7 @@
 package com.quanovex.duodianbase.Activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,22 +10,35 @@ import android.content.Context;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.lib.DrCOMWS.Activity.WifiTestSupport;
+import com.lib.DrCOMWS.DrcomwsApplicationManager;
+import com.lib.drcomws.dial.Obj.OnlineInfo;
 import com.quadafen.DuoDian.R;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import standin.BackendServer;
 
 import java.time.Duration;
 
-/** The main screen: its three pages, and the dial page's network status. */
+/** The main screen: its three pages, and the dial page's network status, which pulling the page down queries anew. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityNewTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -33,6 +47,11 @@ public class MainActivityNewTest {
     public void signed() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("3082010230820102a0030201020204")};
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WifiTestSupport.forgetTheNetwork();
     }
 
     private MainActivityNew start() {
@@ -70,5 +89,36 @@ public class MainActivityNewTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         main = start();
         assertEquals(main.getString(R.string.notany_network), text(main, R.id.TV_pull_wifiname));
+    }
+
+    /** A drag down the portal page pulls its refresh header: the gateway's status is queried anew and the header closes. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void draggingThePortalPageDownReQueriesTheStatus() throws Exception {
+        BackendServer.start(0);
+        MainActivityNew main = WifiTestSupport.onTheCampusGateway(app);
+        WifiTestSupport.idleUntil(() -> false, 500); // the start's own status queries answered
+        PtrFrameLayout frame = main.findViewById(R.id.rotate_header_web_view_frame);
+        OnlineInfo before = DrcomwsApplicationManager.gAuthProtocolInfo.OnlineInfo;
+        int[] at = new int[2];
+        frame.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 60; i++) { // down, 5 px moves down, up
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 60 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, at[0] + 100, at[1] + 20 + 5 * i, 0));
+        }
+        // one task a step with the clock moved on: the header's scroller posts itself again at once
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int step = 0; step < 2000 && (DrcomwsApplicationManager.gAuthProtocolInfo.OnlineInfo == before
+                || frame.getContentView().getTop() > 0); step++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertNotSame(before, DrcomwsApplicationManager.gAuthProtocolInfo.OnlineInfo);
+        assertEquals(0, frame.getContentView().getTop());
     }
 }
