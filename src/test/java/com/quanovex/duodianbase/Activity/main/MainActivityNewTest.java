@@ -38,7 +38,10 @@ import standin.BackendServer;
 
 import java.time.Duration;
 
-/** The main screen: its three pages, and the dial page's network status, which pulling the page down queries anew. */
+/**
+ * The main screen: its three pages, and the dial page's network status, which pulling the page
+ * down queries anew.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityNewTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -91,7 +94,10 @@ public class MainActivityNewTest {
         assertEquals(main.getString(R.string.notany_network), text(main, R.id.TV_pull_wifiname));
     }
 
-    /** A drag down the portal page pulls its refresh header: the gateway's status is queried anew and the header closes. */
+    /**
+     * A drag down the portal page pulls its refresh header: the gateway's status is queried anew
+     * and the header closes.
+     */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void draggingThePortalPageDownReQueriesTheStatus() throws Exception {
