@@ -1,6 +1,7 @@
 package com.quanovex.duodianbase.Activity.showlog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,9 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * The main screen's log entry opens the log view only when the isrelease setting is false (the
- * shipped setting is a release build); the log view lists the debug log files, newest first, and
- * opens one.
+ * The main screen's log entry shows on the 资讯 tab alone and opens the log view only when the
+ * isrelease setting is false (the shipped setting is a release build); the log view lists the debug
+ * log files, newest first, and opens one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowlogActivityTest {
@@ -42,19 +45,28 @@ public class ShowlogActivityTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the main screen opened by itself
         }
+        View entry = main.findViewById(R.id.tv_title_right_btn);
+        assertTrue(main.findViewById(R.id.iv_title_right_btn).isShown());
+        assertFalse(entry.isShown()); // the dial tab shows no log entry
+        main.findViewById(R.id.layout_web).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(entry.isShown() && entry.getGlobalVisibleRect(new Rect()));
+        assertTrue(main.findViewById(R.id.title_textview).getGlobalVisibleRect(new Rect()));
         assertTrue(com.quanovex.duodianbase.Application.IsRelease);
-        main.findViewById(R.id.tv_title_right_btn).performClick();
+        entry.performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
 
         com.quanovex.duodianbase.Application.IsRelease = false; // as read from isrelease=false
         Intent open;
         try {
-            main.findViewById(R.id.tv_title_right_btn).performClick();
+            entry.performClick();
             open = shadowOf(app).getNextStartedActivity();
         } finally {
             com.quanovex.duodianbase.Application.IsRelease = true;
         }
         assertEquals(ShowlogActivity.class.getName(), open.getComponent().getClassName());
+        main.findViewById(R.id.layout_dial).performClick();
+        assertFalse(entry.isShown());
 
         Log2FileTool.save2File4Debug(false, "2024-01-01-ssoLog", "login\n");
         Log2FileTool.save2File("debuglog", "crash_2024-01-02.txt", "java.lang.RuntimeException\n");
