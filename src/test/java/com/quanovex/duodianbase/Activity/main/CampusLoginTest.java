@@ -47,12 +47,12 @@ import standin.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampusLoginTest {
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void tearDown() throws Exception {
         WifiTestSupport.forgetTheNetwork();
     }
-    private final Application app = RuntimeEnvironment.getApplication();
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
