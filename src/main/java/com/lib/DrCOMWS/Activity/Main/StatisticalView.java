@@ -30,6 +30,7 @@ import com.lib.DrCOMWS.obj.MyEntry;
 import com.lib.Tool.Log.LogDebug;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -386,7 +387,7 @@ public class StatisticalView extends LinearLayout {
         }
         // One unit is chosen from the largest raw value so that all seven bars share a scale.
         flux_unit = FlowConverter.getFlowUnit(flux_sum_max);
-        DecimalFormat df = new DecimalFormat("0.##");
+        DecimalFormat df = new DecimalFormat("0.##", new DecimalFormatSymbols(Locale.US));
         for (int i = 0; i < SetHoursFlux.size(); i++) {
             String tt = sDateFormatHH.format(new Date(SetHoursFlux.get(i).getMills()));
             float flux = SetHoursFlux.get(i).getFlux_sum();
@@ -506,7 +507,7 @@ public class StatisticalView extends LinearLayout {
                 for (int i = 0; i < mGVList.size(); i++) {
                     // "#.0" keeps one decimal. Values below 1 format without a leading zero, for
                     // example ".5", which still parses.
-                    DecimalFormat df = new DecimalFormat("#.0");
+                    DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
                     float val = mGVList.get(i).getVal();
                     float mval = Float.parseFloat(df.format(FlowConverter.Convert(val, flux_unit)));
                     mGVList.get(i).setVal(mval);
@@ -544,9 +545,8 @@ public class StatisticalView extends LinearLayout {
             String dateFormatStr = mounth.getDateFormatStr();//最后一条数据时间
             // This is the same helper as in the day view, but with false instead of true.
             String DayBefore8 = mMainActivityManagement.getDayBefore(dateFormatStr, 8, false);
-            // This query has no order clause. Which seven rows come back when more match depends
-            // on the database.
-            List<Mounth> lmounth = DataSupport.where("DateFormatStr >? and DateFormatStr <= ? and username = ?", DayBefore8, dateFormatStr, mUserName).limit(7).find(Mounth.class);
+            // Rows are ordered newest first, so when more match the seven newest are kept.
+            List<Mounth> lmounth = DataSupport.where("DateFormatStr >? and DateFormatStr <= ? and username = ?", DayBefore8, dateFormatStr, mUserName).order("DateFormatStr desc").limit(7).find(Mounth.class);
             if (lmounth.size() > 0) {
                 int m = 0;
                 //初始化月列表
@@ -584,7 +584,7 @@ public class StatisticalView extends LinearLayout {
                 flux_unit = FlowConverter.getMaxFlowUnit(mGVList);
                 setFluxUnit(flux_unit);
                 for (int i = 0; i < mGVList.size(); i++) {
-                    DecimalFormat df = new DecimalFormat("#.0");
+                    DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
                     float val = mGVList.get(i).getVal();
                     float mval = Float.parseFloat(df.format(FlowConverter.Convert(val, flux_unit)));
                     mGVList.get(i).setVal(mval);
