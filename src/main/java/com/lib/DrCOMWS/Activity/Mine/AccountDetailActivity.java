@@ -294,6 +294,7 @@ public class AccountDetailActivity extends BaseActivity {
                 if (detailInfo.getResult() == 1) { //1=成功
                     if (detailInfo.isConfigService()) {
                         HideLoadingDialog();
+                        mHandler.removeCallbacks(runnable);
                         setAllBusinessText(detailInfo);
                     } else {
                         HideLoadingDialog();
