@@ -159,7 +159,9 @@ public class NetworkDiagnoseActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                NetworkStatus();
+                if (!isFinishing()) {
+                    NetworkStatus();
+                }
             }
         }, 1000);
     }
