@@ -178,14 +178,13 @@ public class SpeedShareActivity extends BaseActivity implements View.OnClickList
             isFirstEnter = false;
         }
 
-        if (hasFocus) {
+        if (hasFocus && SpeedTestActivity.mBitmap != null) {
             RelativeLayout.LayoutParams screenshotLp = (RelativeLayout.LayoutParams) mScreenshotLayout.getLayoutParams();
             screenshotLp.height = mTopImageView.getHeight();
             // The frame takes the top image's on-screen height and derives its width from the
             // speed-test bitmap's aspect ratio. For example, a 1000 px tall view showing a
-            // 720x1280 bitmap gives 1000 * 720 / 1280 = 562 px. This reads
-            // SpeedTestActivity.mBitmap without a null check, so that bitmap must exist whenever
-            // the window gains focus.
+            // 720x1280 bitmap gives 1000 * 720 / 1280 = 562 px. When SpeedTestActivity.mBitmap
+            // is null the layout sizes are left as they are.
             screenshotLp.width = mTopImageView.getHeight() * SpeedTestActivity.mBitmap.getWidth() / SpeedTestActivity.mBitmap.getHeight();
             mScreenshotLayout.setLayoutParams(screenshotLp);
 

@@ -20,6 +20,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lib.DrCOMWS.Activity.WifiTestSupport;
 import com.quadafen.DuoDian.R;
 import com.quadafen.DuoDian.wxapi.WXEntryActivity;
+import com.quanovex.duodianbase.BroadcastReceiver.GeneralReceiver;
 
 import org.junit.After;
 import org.junit.Test;
@@ -97,5 +98,18 @@ public class SpeedShareActivityTest {
         Activity entry = Robolectric.buildActivity(WXEntryActivity.class, wechat[0]).setup().get();
         assertEquals(app.getString(R.string.passport_wechat_not_installed), ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
+    }
+
+    /** Opened by the OPEN_SPEED_SHARE broadcast with no test result, the share page still shows its caption. */
+    @Test
+    public void openedByTheBroadcastWithoutAResultTheSharePageStillShows() {
+        Fresco.initialize(app);
+        SpeedTestActivity.mBitmap = null;
+        new GeneralReceiver().onReceive(app, new Intent("lib.broadcastactions.OPEN_SPEED_SHARE"));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        Activity share = Robolectric.buildActivity(SpeedShareActivity.class, open).setup().windowFocusChanged(true).get();
+        CheckBox first = share.findViewById(R.id.act_speed_share_ckb_text0);
+        assertEquals(first.getText().toString(), ((TextView) share.findViewById(R.id.act_speed_share_tv_draw_text)).getText().toString());
+        assertFalse(share.isFinishing());
     }
 }
