@@ -44,8 +44,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -99,7 +101,7 @@ public class SpeedTestActivity extends BaseActivity{
 	private static String SPEED_TEST_KB = "KB/s";
 	private SharedPreferences preferences;
 	private SpeedTestInfo info;
-	DecimalFormat df3 = new DecimalFormat("0.000");
+	DecimalFormat df3 = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
 	DecimalFormat df = new DecimalFormat("0.00");
 	long byteCount;//总共完成的
 	long duration;//下载该次数据的毫秒数
@@ -293,6 +295,9 @@ public class SpeedTestActivity extends BaseActivity{
 
 	public void speedTest() {
 		LogDebug.i("SpeedTestActivity", "开始测速");
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
 		mHandler = new Handler();
 		runnable = new Runnable() {
 			public void run() {
@@ -454,7 +459,7 @@ public class SpeedTestActivity extends BaseActivity{
 							// The failure view never appears earlier than 6 s after start. For
 							// example, an error at 1.5 s shows the failure after a further 4.5 s.
 							if (costTime < SPEED_TEST_ERROR_TIME) {
-								new Handler().postDelayed(new Runnable() {
+								mHandler.postDelayed(new Runnable() {
 									@Override
 									public void run() {
 										occurError();

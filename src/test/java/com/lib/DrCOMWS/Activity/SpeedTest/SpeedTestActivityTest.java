@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import standin.BackendServer;
 
@@ -83,5 +84,28 @@ public class SpeedTestActivityTest {
         assertEquals(activity.getString(R.string.speedtest_wifi_disconnect), error.getText().toString());
         assertTrue(activity.findViewById(R.id.btn_starttest_simple).isShown());
         assertTrue(activity.findViewById(R.id.btn_starttest_nomal).isShown());
+    }
+
+    /** Under a locale whose decimal mark is a comma, a run measures and shows a non-zero speed. */
+    @Test
+    public void fastTestShowsTheSpeedWhereTheDecimalMarkIsAComma() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            BackendServer.start(0);
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+            WifiTestSupport.connectWifi(RuntimeEnvironment.getApplication(), "CampusNet", "203.0.113.5", "203.0.113.1");
+            Activity activity = Robolectric.buildActivity(SpeedTestActivity_.class).setup().get();
+            activity.findViewById(R.id.btn_starttest_simple).performClick();
+            final TextView average = activity.findViewById(R.id.tv_average_speed);
+            WifiTestSupport.idleUntil(() -> average.getText().toString().endsWith("/s"), 20000);
+
+            assertFalse(activity.findViewById(R.id.layout_error).isShown());
+            String speed = average.getText().toString();
+            assertTrue(speed, speed.matches("[0-9,]+(KB|MB)/s") && !speed.startsWith("0"));
+        } finally {
+            Locale.setDefault(before);
+            BackendServer.stop();
+        }
     }
 }
