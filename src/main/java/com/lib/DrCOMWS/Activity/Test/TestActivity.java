@@ -47,6 +47,9 @@ public class TestActivity extends BaseActivity {
 		super.onInitData();
 		TestGsonResult test2 = (TestGsonResult) DataSupport
 				.findFirst(TestGsonResult.class);
+		if (test2 == null) {
+			return;
+		}
 
 		LogDebug.i("jjj", "读库 test2.getOpflag():"
 				+ test2.getOpretInDB().getOpflag());
