@@ -33,7 +33,7 @@ public class LoginRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
+    public void onBindViewHolder(final RecyclerViewHolder holder, final int position) {
         holder.imageViewDel.setVisibility(View.GONE);
         holder.textViewNum.setVisibility(View.GONE);
 
@@ -48,7 +48,10 @@ public class LoginRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewHolde
             @Override
             public void onClick(View v)
             {
-                mListener.onItemClick(v, position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    mListener.onItemClick(v, currentPosition);
+                }
             }
             
         });
