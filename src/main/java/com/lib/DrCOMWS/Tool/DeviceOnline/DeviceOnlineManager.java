@@ -80,7 +80,9 @@ public class DeviceOnlineManager {
         // Results from the previous scan are dropped, and this device is stored first so that
         // ping() results follow it.
         if(Build.VERSION.SDK_INT>=30){  //android11
-            reachableDevices.clear();//初始化 上次查询的结果清除
+            synchronized (reachableDevices) {
+                reachableDevices.clear();//初始化 上次查询的结果清除
+            }
             WifiToolManagement.getInstance(mContext);
             String MacAddr = WifiToolManagement.getMacAddr();
             MacAddr = NullUtils.isNull(MacAddr)?"02:00:00:00:00:00" : MacAddr;
@@ -91,7 +93,9 @@ public class DeviceOnlineManager {
             self.setMac(MacAddr);
             self.setVendor(Build.MODEL);
             self.setMyself(true);
-            reachableDevices.add(0,self);
+            synchronized (reachableDevices) {
+                reachableDevices.add(0,self);
+            }
         }
 
         ArrayList<String> iplist = new ArrayList<String>() ;
@@ -125,7 +129,9 @@ public class DeviceOnlineManager {
                 device.setMac("02:00:00:00:00:00");
                 device.setMyself(false);
                 device.setVendor(inetAddress.getHostName());
-                reachableDevices.add(device);
+                synchronized (reachableDevices) {
+                    reachableDevices.add(device);
+                }
                 Log.i(TAG, "ping: " + ip + " / " + inetAddress.getHostName());
             }
         }catch(Exception e){
@@ -139,9 +145,12 @@ public class DeviceOnlineManager {
 
         LogDebug.i(TAG,"在ARP表中取当前网络设备");
 
-        // On API 30+ the shared list is returned as is: unsorted, with no ARP read.
-        if(Build.VERSION.SDK_INT>=30)  //android11
-            return reachableDevices;
+        // On API 30+ a copy of the shared list is returned: unsorted, with no ARP read.
+        if(Build.VERSION.SDK_INT>=30) { //android11
+            synchronized (reachableDevices) {
+                return new ArrayList<NetDevice>(reachableDevices);
+            }
+        }
 
 
         ArrayList<NetDevice> netDevices = new ArrayList<NetDevice>() ;
