@@ -74,7 +74,7 @@ public class MainActivityManagement {
 
 
     public MainActivityManagement(Context mContext) {
-        this.mContext = mContext.getApplicationContext();
+        this.mContext = mContext;
         mLogTool = new Log2FileTool(mContext);
     }
 
