@@ -28,7 +28,7 @@ public class RequestTool {
 		mCallback = new RequestCallBack() {
 			@Override
 			public void callBack4Timeout() {
-
+				CallBack(RequestErrorTool.ErrorCodeJsonNodata, "");
 			}
 
 			@Override
