@@ -68,9 +68,11 @@ public class WifiToolManagement {
 					return;
 				}
 				isThreadStart = true;
-				for (int i = 0; i < mWiFiInitListener.size(); i++) {
-					LogDebug.i("IsNetUsed", "mWiFiInitListener.onStart");
-					mWiFiInitListener.get(i).onStart();
+				synchronized (mWiFiInitListener) {
+					for (int i = 0; i < mWiFiInitListener.size(); i++) {
+						LogDebug.i("IsNetUsed", "mWiFiInitListener.onStart");
+						mWiFiInitListener.get(i).onStart();
+					}
 				}
 				try {
 					// Waits 300 ms after onStart before reading the connection info. An interrupt
@@ -88,6 +90,7 @@ public class WifiToolManagement {
 					name = wifiManager.getConnectionInfo();
 				} catch (Exception e) {
 					LogDebug.i("IsNetUsed", "wifiManager.getConnectionInfo:NullPointerException name == null,detail:" + e.toString());
+					isThreadStart = false;
 					return;
 				}
 
@@ -95,6 +98,7 @@ public class WifiToolManagement {
 				// states where the connection is still being set up.
 				if (name != null && name.getSupplicantState() != SupplicantState.DISCONNECTED) {
 					LogDebug.i("IsNetUsed", "wifitoolmanager 当前是WIFI网络");
+					getIpAddress(mContext);
 					int rssi = name.getRssi();
 					if (rssi <= SIGNAL_STRENGTH && rssi >= SIGNAL_WEAK) {
 						// 信号可用时最多重试若干次等待获取到IP地址
@@ -115,7 +119,7 @@ public class WifiToolManagement {
 						}
 					}
 					// When the RSSI is outside the range, the retry loop is skipped and this test
-					// reads whatever mIP an earlier call left behind.
+					// reads the mIP fetched at the start of this branch.
 					if ("".equals(mIP) || mIP.equals("0.0.0.0")) {
 						isWifi = false;
 					} else {
@@ -123,6 +127,7 @@ public class WifiToolManagement {
 					}
 					
 					try{
+						synchronized (mWiFiInitListener) {
 						LogDebug.i("IsNetUsed","---Len:---"+mWiFiInitListener.size());
 						for (int i = 0; i < mWiFiInitListener.size(); i++) {
 							LogDebug.i("IsNetUsed", "---WIFIcallback---");
@@ -130,22 +135,27 @@ public class WifiToolManagement {
 									.onWifiStatusCallBack(isWifi);
 						}
 						mWiFiInitListener.clear();
+						}
 					}catch(NullPointerException ex){
 						LogDebug.i("IsNetUsed","---ex:---"+ex.toString());
 					}
 					
 				} else if (NetWorkUtil.getCurrentNetworkType(mContext) == NetWorkUtil.NetworkType.Mobile) {
 					LogDebug.i("IsNetUsed", "wifitoolmanager 当前是234G网络");
-					for (int i = 0; i < mWiFiInitListener.size(); i++) {
-						mWiFiInitListener.get(i).onMobilenetStatusCallBack(true);
+					synchronized (mWiFiInitListener) {
+						for (int i = 0; i < mWiFiInitListener.size(); i++) {
+							mWiFiInitListener.get(i).onMobilenetStatusCallBack(true);
+						}
+						mWiFiInitListener.clear();
 					}
-					mWiFiInitListener.clear();
 				} else {
-					for (int i = 0; i < mWiFiInitListener.size(); i++) {
-						LogDebug.i("IsNetUsed", "mWiFiInitListener.onNonet 1");
-						mWiFiInitListener.get(i).onNonet();
+					synchronized (mWiFiInitListener) {
+						for (int i = 0; i < mWiFiInitListener.size(); i++) {
+							LogDebug.i("IsNetUsed", "mWiFiInitListener.onNonet 1");
+							mWiFiInitListener.get(i).onNonet();
+						}
+						mWiFiInitListener.clear();
 					}
-					mWiFiInitListener.clear();
 				}
 				isThreadStart = false;
 			}
@@ -329,7 +339,9 @@ public class WifiToolManagement {
 	 */
 
 	public void checkNetStatus(NetstatusListener listener) {
-		mWiFiInitListener.add(listener);
+		synchronized (mWiFiInitListener) {
+			mWiFiInitListener.add(listener);
+		}
 		new Thread(IsWifiThread).start();
 	}
 
