@@ -317,6 +317,11 @@ public class DialManager {
 				try {
 					protocolinfo = gson.fromJson(authProtocolInfo,
 							AuthProtocolInfo.class);
+					// A section sent as null replaces its default; every reader of schoolinfo
+					// expects one.
+					if (protocolinfo.schoolinfo == null) {
+						protocolinfo.schoolinfo = protocolinfo.new SchoolInfo();
+					}
 					DrcomwsApplicationManager.gAuthProtocolInfo = protocolinfo;
 					// This must run before doGetAuthProtocolSucceed, because mixStatusType reads
 					// mPortolType.
