@@ -68,6 +68,7 @@ public class ServiceKindsGridViewAdapter extends ArrayAdapter<ServiceKindInfo> {
             convertView.setTag(holder);
         }
 
+        holder.id = itemList.get(i).getId();
         // The unread-count badge and the delete icon are always hidden in this grid.
         holder.imageViewDel.setVisibility(View.GONE);
         holder.textViewNum.setVisibility(View.GONE);
