@@ -139,6 +139,8 @@ public class ServiceKindsManagement {
         if(mViewList.size() <= 1){
             //只有一页的时候
             pageControlView.setVisibility(View.GONE);
+        }else{
+            pageControlView.setVisibility(View.VISIBLE);
         }
     }
 }
