@@ -50,7 +50,7 @@ public class DrSettingManager {
         file = new File(Environment.getExternalStorageDirectory().toString() + FILEPATH + CONFIGFILENAME2_0);
         if (file.exists() && file.canRead()) {
             mConfigFilename_read = CONFIGFILENAME2_0;
-        } else if (new File(Environment.getExternalStorageDirectory().toString() + FILEPATH + CONFIGFILENAME3_2_1).exists() && file.canRead()) {
+        } else if (new File(Environment.getExternalStorageDirectory().toString() + FILEPATH + CONFIGFILENAME3_2_1).exists() && new File(Environment.getExternalStorageDirectory().toString() + FILEPATH + CONFIGFILENAME3_2_1).canRead()) {
             mConfigFilename_read = CONFIGFILENAME3_2_1;
         } else {// 外部空间读不到，判断是否用内部存储空间
             try {
