@@ -50,8 +50,8 @@ public class LogfileTool {
         File file = new File(filePath + nd);
         try {
             if (!dirPath.exists()) {
-                // mkdir creates only the last directory level, unlike the mkdirs call in newFile.
-                dirPath.mkdir();
+                // mkdirs also creates any missing parent directories, as in newFile.
+                dirPath.mkdirs();
             }
 
             if (!file.exists()) {
