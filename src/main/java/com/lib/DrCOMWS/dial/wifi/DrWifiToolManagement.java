@@ -201,7 +201,9 @@ public class DrWifiToolManagement {
         // latest call's type decides the branch for any run that has not read it yet.
         Log.i("sdkdemo_quadafen.2x", "checkNetStatus: " + networkType);
         this.mNetworkType = networkType;
-        mWiFiInitListener.add(netstatusListener);
+        synchronized (mWiFiInitListener) {
+            mWiFiInitListener.add(netstatusListener);
+        }
         new Thread(IsWifiThread).start();
     }
 
@@ -214,10 +216,12 @@ public class DrWifiToolManagement {
             synchronized (object) {
                 if (!isThreadStart) {
                     isThreadStart = true;
-                    for (int i = 0; i < mWiFiInitListener.size(); i++) {
-                        Log.i("sdkdemo_quadafen.2x", "mWiFiInitListener.onStart：" + DrNetWorkUtil.getCurrentNetworkType(mContext));
-                        if (mWiFiInitListener.get(i) != null) {
-                            mWiFiInitListener.get(i).onStart();
+                    synchronized (mWiFiInitListener) {
+                        for (int i = 0; i < mWiFiInitListener.size(); i++) {
+                            Log.i("sdkdemo_quadafen.2x", "mWiFiInitListener.onStart：" + DrNetWorkUtil.getCurrentNetworkType(mContext));
+                            if (mWiFiInitListener.get(i) != null) {
+                                mWiFiInitListener.get(i).onStart();
+                            }
                         }
                     }
                     int count = 0;
@@ -239,6 +243,7 @@ public class DrWifiToolManagement {
 
                         } catch (Exception e) {
                             Log.i("quadafen2.x", "wifiManager.getConnectionInfo:NullPointerException name == null,detail:" + e.toString());
+                            isThreadStart = false;
                             return;
                         }
                         getIpAddress(mContext);
@@ -277,14 +282,16 @@ public class DrWifiToolManagement {
                             state = false;
                         }
                         try {
-                            Log.i("sdkdemo_quadafen.2x", "-mwifiinitlistener size --Len:---" + mWiFiInitListener.size());
-                            for (int i = 0; i < mWiFiInitListener.size(); i++) {
-                                Log.i("sdkdemo_quadafen.2x", "---WIFIcallback---");
-                                mWiFiInitListener.get(i).onWifiStatusCallBack(state);
+                            synchronized (mWiFiInitListener) {
+                                Log.i("sdkdemo_quadafen.2x", "-mwifiinitlistener size --Len:---" + mWiFiInitListener.size());
+                                for (int i = 0; i < mWiFiInitListener.size(); i++) {
+                                    Log.i("sdkdemo_quadafen.2x", "---WIFIcallback---");
+                                    mWiFiInitListener.get(i).onWifiStatusCallBack(state);
+                                }
+                                // The list is cleared after notifying, so each registration gets
+                                // exactly one status callback.
+                                mWiFiInitListener.clear();
                             }
-                            // The list is cleared after notifying, so each registration gets
-                            // exactly one status callback.
-                            mWiFiInitListener.clear();
                         } catch (NullPointerException e) {
                             Log.i("sdkdemo_quadafen.2x", "---网络状态异常ex:---" + e.toString());
                         }
@@ -297,10 +304,12 @@ public class DrWifiToolManagement {
                         if (DrNetWorkUtil.getCurrentNetworkType(mContext) == DrNetWorkUtil.NetworkType.Mobile) {
                             Log.i("sdkdemo_quadafen.2x",
                                     "wifitoolmanager 当前是2G/3G/4G网络,不取协议");
-                            for (int i = 0; i < mWiFiInitListener.size(); i++) {
-                                mWiFiInitListener.get(i).onMobilenetStatusCallBack(true);
+                            synchronized (mWiFiInitListener) {
+                                for (int i = 0; i < mWiFiInitListener.size(); i++) {
+                                    mWiFiInitListener.get(i).onMobilenetStatusCallBack(true);
+                                }
+                                mWiFiInitListener.clear();
                             }
-                            mWiFiInitListener.clear();
                         } else if (DrNetWorkUtil.getCurrentNetworkType(mContext) == DrNetWorkUtil.NetworkType.WiFi || DrNetWorkUtil.isWifiConnected(mContext)
                                 || DrNetWorkUtil.isWifiConnect(mContext)) {
                             Log.i("sdkdemo_quadafen.2x", "wifitoolmanager 当前是WIFI网络");
@@ -312,15 +321,17 @@ public class DrWifiToolManagement {
 
                             } catch (Exception e) {
                                 Log.i("quadafen2.x", "wifiManager.getConnectionInfo:NullPointerException name == null,detail:" + e.toString());
+                                isThreadStart = false;
                                 return;
                             }
+                            getIpAddress(mContext);
                             // 去wifi信号强度-max 0;-50 Excellent;-60 Good;-70 Okay;-80 Poor
                             int wifirssi = winfo.getRssi(); //信息强度是负数，0才是最大，所以判断条件小于等于0
                             if (wifirssi <= 0) {
                                 if (wifirssi >= SIGNAL_WEAK) {
                                     count = 0;
-                                    // In this branch mIP is not re-read first, so a value left
-                                    // from an earlier read skips the retry.
+                                    // mIP was re-read above, so the retry runs on the current
+                                    // address.
                                     if ("".equals(mIP) || "0.0.0.0".equals(mIP)) {
                                         do {
                                             try {
@@ -345,22 +356,26 @@ public class DrWifiToolManagement {
                                 state = false;
                             }
                             try {
-                                Log.i("sdkdemo_quadafen.2x", "-mwifiinitlistener size --Len:---" + mWiFiInitListener.size());
-                                for (int i = 0; i < mWiFiInitListener.size(); i++) {
-                                    Log.i("sdkdemo_quadafen.2x", "---WIFIcallback---");
-                                    mWiFiInitListener.get(i).onWifiStatusCallBack(state);
+                                synchronized (mWiFiInitListener) {
+                                    Log.i("sdkdemo_quadafen.2x", "-mwifiinitlistener size --Len:---" + mWiFiInitListener.size());
+                                    for (int i = 0; i < mWiFiInitListener.size(); i++) {
+                                        Log.i("sdkdemo_quadafen.2x", "---WIFIcallback---");
+                                        mWiFiInitListener.get(i).onWifiStatusCallBack(state);
+                                    }
+                                    mWiFiInitListener.clear();
                                 }
-                                mWiFiInitListener.clear();
                             } catch (NullPointerException e) {
                                 Log.i("sdkdemo_quadafen.2x", "---网络状态异常ex:---" + e.toString());
                             }
                         } else {
                             Log.i("sdkdemo_quadafen.2x", "---无网---");
-                            for (int i = 0; i < mWiFiInitListener.size(); i++) {
-                                Log.i("sdkdemo_quadafen.2x", "mWiFiInitListener.onNonet");
-                                mWiFiInitListener.get(i).onNonet();
+                            synchronized (mWiFiInitListener) {
+                                for (int i = 0; i < mWiFiInitListener.size(); i++) {
+                                    Log.i("sdkdemo_quadafen.2x", "mWiFiInitListener.onNonet");
+                                    mWiFiInitListener.get(i).onNonet();
+                                }
+                                mWiFiInitListener.clear();
                             }
-                            mWiFiInitListener.clear();
                         }
                         // Reset inside the lock so the next queued run can proceed.
                         isThreadStart = false;
