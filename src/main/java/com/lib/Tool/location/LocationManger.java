@@ -59,6 +59,10 @@ public class LocationManger {
         // Updated only on success, so a failed lookup leaves the previous provider in place.
         provider = bestProvider;
         LogDebug.i("LocationManager", "---------bestProvider=" + bestProvider);
+        if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            LogDebug.i("LocationManager", "checkSelfPermission = false");
+            return null;
+        }
         // This reads the cached fix only and starts no new location request, so the result can be
         // stale or absent.
         Location lastKnownLocation = locationManager.getLastKnownLocation(bestProvider);
