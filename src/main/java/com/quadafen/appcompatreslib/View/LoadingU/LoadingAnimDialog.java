@@ -30,7 +30,8 @@ public class LoadingAnimDialog extends Dialog{
 	private AnimationDrawable _animaition;
 	
 	private static int TIMEOUT = 35000;	// max loading time in ms
-	private boolean mTimeoutRunning = true;
+	private volatile boolean mTimeoutRunning = true;
+	private volatile int mTimeoutGen = 0;	// bumped on each show, so older polling threads exit
 
 	// handler, discard loading when timeout occurred
 	private Handler mHandlerCheckTimeout = new Handler(){
@@ -130,13 +131,14 @@ public class LoadingAnimDialog extends Dialog{
      * 35000 the first check past 35 s fires, about 36 s after showing.
      */
     private void checkTimeout() {
+    	final int gen = ++mTimeoutGen;
     	Runnable task = new Runnable() {
 			@Override
 			public void run() {
 				long startTime = System.currentTimeMillis();
 				// Reset here so that showing the dialog again starts polling again.
 				mTimeoutRunning = true;
-				while( mTimeoutRunning ) {
+				while( mTimeoutRunning && gen == mTimeoutGen ) {
 					try {	// check interval
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
@@ -145,7 +147,7 @@ public class LoadingAnimDialog extends Dialog{
 					
 					long endTime = System.currentTimeMillis();
 					long period = endTime - startTime;
-					if( period > TIMEOUT ) {
+					if( period > TIMEOUT && gen == mTimeoutGen ) {
 						mTimeoutRunning = false;
 						mHandlerCheckTimeout.sendEmptyMessage(0);
 					}				
