@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
 public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
 
     private SurfaceHolder holder;
-    private RenderThread renderThread;
+    private volatile RenderThread renderThread;
 
     private static final int INVALIDATE_DURATION = 15; // 刷新周期 ms
     private int circleRadius1;
@@ -315,10 +315,14 @@ public class CircleView extends SurfaceView implements SurfaceHolder.Callback {
     private class RenderThread extends Thread {
         @Override
         public void run() {
-            while (isDraw) {
+            while (isDraw && renderThread == this) {
+                SurfaceHolder surfaceHolder = holder;
+                if (surfaceHolder == null) {
+                    break;
+                }
                 // lockCanvas returns null while the surface is unavailable, and drawUI then
                 // returns without drawing.
-                Canvas canvas = holder.lockCanvas();
+                Canvas canvas = surfaceHolder.lockCanvas();
                 drawUI(canvas,false);
                 try {
                     Thread.sleep(INVALIDATE_DURATION);
