@@ -69,9 +69,9 @@ public class SubmitBroadcastReceiver extends BroadcastReceiver {
         int delay_15minutes = getRandomNum();
         try {
             ScheduledExecutorService scheduledExecutor = Executors.newScheduledThreadPool(1);
-            // The initial delay is 0, so the task runs at once. The random value is the gap
-            // between repeated runs, which continue for as long as the executor lives.
-            scheduledExecutor.scheduleWithFixedDelay(mTask,0,delay_15minutes * 1000, TimeUnit.MILLISECONDS);
+            // The task runs once after the random delay; the executor then ends its thread.
+            scheduledExecutor.schedule(mTask, delay_15minutes * 1000, TimeUnit.MILLISECONDS);
+            scheduledExecutor.shutdown();
         }catch (Exception e){
 
         }
