@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.lib.Tool.SPUtils;
 import com.quadafen.duodianstatistics.broadcast.SubmitBroadcastReceiver;
 import com.quadafen.duodianstatistics.obj.DataBaseBasic;
+import com.quadafen.duodianstatistics.obj.FormEventDetail;
 import com.quadafen.duodianstatistics.obj.KeyValueMap;
 import com.quadafen.duodianstatistics.obj.MobileInfo;
 import com.quadafen.duodianstatistics.obj.RequestHeadForm;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 import standin.BackendServer;
 
 /**
@@ -77,5 +79,24 @@ public class StatisticsSubmitTest {
         String basic = BackendServer.received("statistics/basic").toString(), events = BackendServer.received("statistics/formevent").toString();
         assertTrue(basic, basic.contains("\"uuid\":\"uuid-1\""));
         assertTrue(events, events.contains("\"eventname\":\"adclick\"") && events.contains("{\"key\":\"advid\",\"value\":\"42\"}"));
+    }
+
+    /** An event of the same day stored while an upload is on its way is kept for the next one. */
+    @Test
+    public void anEventStoredWhileTheUploadRunsIsKept() throws Exception {
+        // the upload waits on the io scheduler until triggerActions
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        BackendServer.start(0);
+        Statistics.getInstance().submit("adclick", Arrays.asList(new KeyValueMap("advid", "42")), StatConfig.Strategy.FORM);
+        goOnline();
+        // a second event of the same day is stored while the first one is on its way
+        Statistics.getInstance().submit("adclick", Arrays.asList(new KeyValueMap("advid", "43")), StatConfig.Strategy.FORM);
+        io.triggerActions();
+
+        String events = BackendServer.received("statistics/formevent").toString();
+        assertTrue(events, events.contains("\"value\":\"42\"") && !events.contains("\"value\":\"43\""));
+        assertEquals(1, DataSupport.findAll(RequestHeadForm.class).size());
+        assertEquals(1, DataSupport.findAll(FormEventDetail.class).size());
     }
 }

@@ -20,7 +20,9 @@ import com.lib.Tool.String.NullUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.litepal.crud.DataSupport;
 
@@ -347,8 +349,24 @@ public class FormEventProcessor extends EventProcessor {
         List<RequestHeadForm> list = DataSupport
                 .where("date = ?", form.getDate())
                 .find(RequestHeadForm.class);
-        // Removal is keyed by date: every stored form with the submitted date is deleted together
-        // with its frames and details.
+        Set<String> sentIds = new HashSet<>();
+        for (FormEventFrame frame : form.getEvents()) {
+            for (FormEventDetail detail : frame.getDetails()) {
+                sentIds.add(String.valueOf(detail.getId()));
+            }
+        }
+        List<RequestHeadForm> unsent = new ArrayList<>();
+        for (RequestHeadForm temp : list) {
+            for (FormEventFrame frame : temp.getEventsFromDb()) {
+                for (FormEventDetail detail : frame.getDetailsFromDb()) {
+                    if (!sentIds.contains(String.valueOf(detail.getId()))) unsent.add(temp);
+                }
+            }
+        }
+        list.removeAll(unsent);
+        // Removal is keyed by date and by the submitted details: every stored form with the
+        // submitted date whose details were all uploaded is deleted together with its frames and
+        // details.
         if (list.size() < 1) return;
 
         //获取需要删除的FormEventFrame数据集合
