@@ -32,7 +32,7 @@ public class PushRegItemHandler extends DefaultHandler{
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		mCurrentData = new String(ch, start,length);
+		mCurrentData += new String(ch, start,length);
 	}
 
 	@Override
@@ -77,6 +77,7 @@ public class PushRegItemHandler extends DefaultHandler{
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
+		mCurrentData = "";
 	}
 	
 }
