@@ -100,7 +100,7 @@ public class DeviceUuidFactory {
 								} catch (UnsupportedEncodingException e) {
 									throw new RuntimeException(e);
 								}catch (Exception e){
-
+									uuid = UUID.randomUUID();
 								}
 
 								// Write the value out to the prefs file and the backup file
