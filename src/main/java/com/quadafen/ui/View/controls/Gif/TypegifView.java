@@ -87,12 +87,30 @@ public class TypegifView extends View implements Runnable {
 		canvas.drawBitmap(bmp, 0, 0, null);
 	}
 
+	@Override
+	protected synchronized void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (isStop && updateTimer == null) {
+			updateTimer = new Thread(this);
+			updateTimer.start();
+		}
+	}
+
+	@Override
+	protected synchronized void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (updateTimer != null) {
+			updateTimer.interrupt();
+			updateTimer = null;
+		}
+	}
+
 	/**
 	 * postInvalidate is used because this runs off the UI thread.
 	 */
 	public void run() {
 		System.out.println("run()");
-		while (true) {
+		while (!Thread.currentThread().isInterrupted()) {
 			if (isStop) {
 				try {
 					postInvalidate();// 刷新屏幕
@@ -100,6 +118,8 @@ public class TypegifView extends View implements Runnable {
 					// delta 2 sleeps 50 ms.
 					Thread.sleep(gHelper.nextDelay() / delta);// 动画播放速度
 					bmp = gHelper.nextBitmap();
+				} catch (InterruptedException e) {
+					return;
 				} catch (Exception e) {
 					System.out.println(e.toString());
 				}
@@ -107,9 +127,11 @@ public class TypegifView extends View implements Runnable {
 				// Parks while stopped until setStart calls notify().
 				synchronized (this) {
 					try {
-						wait();
+						while (!isStop) {
+							wait();
+						}
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 				}
 			}
