@@ -61,6 +61,7 @@ public class CreditDetailActivity extends BaseActivity{
     void onClickNoNet(){
         layoutNoNet.setVisibility(View.GONE);
         mList.clear();
+        listLastUpdate = "0";
 
         // The selected tab is the one that is not clickable, so the retry reloads whichever tab
         // was showing.
@@ -140,7 +141,7 @@ public class CreditDetailActivity extends BaseActivity{
                         ivLoading.setVisibility(View.VISIBLE);
                         anim.start();
                         tvTips.setText(R.string.credit_loading);
-                        getDetailList(true, CREDIT_TYPE_ALL);
+                        getDetailList(true, layoutCreditAllDetail.isClickable() ? CREDIT_TYPE_USE : CREDIT_TYPE_ALL);
                     }
                 }
             }
@@ -225,8 +226,8 @@ public class CreditDetailActivity extends BaseActivity{
                 mRecyclerView.setVisibility(View.GONE);
                 layoutNoNet.setVisibility(View.VISIBLE);
                 mList.clear();
-                // mList is emptied but listLastUpdate is kept, so a retry from the no-network view
-                // continues from the old cursor.
+                // mList is emptied but listLastUpdate is kept here. A retry from the no-network view
+                // resets it to "0".
                 maxItemValue = maxMoreItemValue;
                 HideLoadingDialog();
                 LogDebug.i("zhr","积分详细网络请求失败："+mThrowable.toString());
