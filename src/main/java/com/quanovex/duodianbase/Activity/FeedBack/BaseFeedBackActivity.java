@@ -380,11 +380,12 @@ public class BaseFeedBackActivity extends BaseActivity implements AdapterView.On
 
         // -1 is RESULT_OK. SELECT_PIC_KITKAT results come from the camera, whether it was opened
         // from the popup or after the camera permission was granted. When the camera returns no
-        // intent, the photo is looked for at mCameraFilePath, the file named in EXTRA_OUTPUT.
+        // intent or no Uri, the photo is looked for at mCameraFilePath, the file named in
+        // EXTRA_OUTPUT.
         if(resultCode == -1 && requestCode == SELECT_PIC_KITKAT){
             Uri uri = (data == null ) ? null : data.getData();
 
-            if(uri == null && data == null){
+            if(uri == null){
                 File file = new File(mCameraFilePath);
                 if(file.exists()){
                     LogDebug.v("image path uri.getPath():exists");
@@ -425,7 +426,7 @@ public class BaseFeedBackActivity extends BaseActivity implements AdapterView.On
     private String getImgPath(Uri uri){
         String imgPath = "";
         if(uri.toString().indexOf("file:///")>-1){
-            imgPath = uri.toString().replace("file:///", "");
+            imgPath = uri.toString().replace("file://", "");
         }else{
             String[] proj = { MediaStore.Images.Media.DATA };
             // android多媒体数据库的封装接口

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,8 +20,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lib.Tool.FileGlobal;
 import com.quadafen.DuoDian.R;
 import com.quanovex.duodianbase.Tool.AppInitManager;
+import com.quanovex.duodianbase.obj.ImageData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
@@ -136,5 +140,25 @@ public class FeedbackTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("忘记上网密码怎么办？"));
         }
+    }
+
+    /** The camera saved its photo to EXTRA_OUTPUT and answered without a Uri: the photo is added with its path. */
+    @Test
+    public void aCameraPhotoReturnedWithoutAUriIsAddedWithItsPath() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        BaseFeedBackActivity form = Robolectric.buildActivity(BaseFeedBackActivity.class).setup().get();
+        Thread.sleep(600); // the chooser ignores taps within 500 ms (ClickUtils)
+        form.findViewById(R.id.act_feedback_iv_add).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_choose_picture_camera).performClick();
+        Intent capture = shadowOf(form).peekNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(FileGlobal.externalFilesDirImage, out.getLastPathSegment());
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(form).receiveResult(capture, Activity.RESULT_OK, new Intent());
+
+        GridView grid = form.findViewById(R.id.act_feedback_gv_image_list);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(photo.getAbsolutePath(), ((ImageData) grid.getAdapter().getItem(0)).getPath());
     }
 }
