@@ -200,7 +200,8 @@ public class FeedbackReplyActivity extends BaseActivity {
                 // above.
                 getNativeFeedbackReplyMsg();
                 replyMsgList.clear();
-                replyMsgList.addAll(nativeReplyMsgList);
+                if (nativeReplyMsgList != null)
+                    replyMsgList.addAll(nativeReplyMsgList);
             } else {
                 LogDebug.i(TAG, "请求失败");
                 showNativeReplyMsg();
@@ -237,8 +238,9 @@ public class FeedbackReplyActivity extends BaseActivity {
                                 // Replaces any cached detail rows for this msgid before the new
                                 // ones are saved.
                                 DataSupport.deleteAll(FeedbackReplyDetailMsg.class, "msgid = ?", msgid);
-                                list.get(0).setMsgid(msgid);
-                                list.get(1).setMsgid(msgid);
+                                for (FeedbackReplyDetailMsg detailMsg : list) {
+                                    detailMsg.setMsgid(msgid);
+                                }
                                 DataSupport.saveAll(list);
                             }
 
