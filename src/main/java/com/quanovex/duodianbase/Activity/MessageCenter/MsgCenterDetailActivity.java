@@ -234,10 +234,11 @@ public class MsgCenterDetailActivity extends BaseActivity {
                 // Old rows for this msgid are removed before saving, so a refetch replaces the
                 // pair instead of adding a second copy.
                 DataSupport.deleteAll(FeedbackReplyDetailMsg.class, "msgid = ?", msgid);
-                // Only the first two rows are tagged with msgid, and only tagged rows are found by
-                // the "msgid = ?" query in getNativeFeedbackReplyMsg.
-                list.get(0).setMsgid(msgid);
-                list.get(1).setMsgid(msgid);
+                // Every row is tagged with msgid, and only tagged rows are found by the
+                // "msgid = ?" query in getNativeFeedbackReplyMsg.
+                for (FeedbackReplyDetailMsg detailMsg : list) {
+                    detailMsg.setMsgid(msgid);
+                }
                 DataSupport.saveAll(list);
 
                 // Reloads from the database so updateUI reads stored rows whether the data came
@@ -257,6 +258,12 @@ public class MsgCenterDetailActivity extends BaseActivity {
      * and the other row is taken as the reply.
      */
     private void updateUI() {
+        // A question needs its reply: with fewer than two rows the error view is shown instead.
+        if (nativeReplyDetailMsg.size() < 2) {
+            layoutContent.setVisibility(View.GONE);
+            layoutError.setVisibility(View.VISIBLE);
+            return;
+        }
         if (nativeReplyDetailMsg != null && nativeReplyDetailMsg.size() > 0) {
             LogDebug.i("getFeedbackReplyList", "nativeReplyDetailMsg.size =" + nativeReplyDetailMsg.size());
             // If row 0 is the question, row 1 is the reply, otherwise the two are swapped. Any

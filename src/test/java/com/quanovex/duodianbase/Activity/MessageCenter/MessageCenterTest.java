@@ -11,10 +11,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.quadafen.DuoDian.R;
 import com.quanovex.duodianbase.Activity.FeedBack.FeedbackReplyActivity;
 import com.quanovex.duodianbase.Tool.AppInitManager;
 import com.quanovex.duodianbase.Tool.Passport.PassportManagement;
+import com.quanovex.duodianbase.obj.FeedbackReplyDetailMsg;
 import com.quanovex.duodianbase.obj.PassportInfo;
 
 import org.junit.After;
@@ -101,5 +103,20 @@ public class MessageCenterTest {
         assertEquals("已安排工程师检查宿舍楼交换机，请重新登录后再试。", answer.getText().toString());
         assertEquals("晚上十点后宿舍网络经常掉线，怎么办？", text(detail.getWindow().getDecorView(), R.id.tv_question_content));
         assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_question_date).startsWith("2024年01月0"));
+    }
+
+    /** A stored question without its reply, as the start's reply sync may keep it, shows the error view. */
+    @Test
+    public void aStoredQuestionWithoutItsReplyShowsTheErrorView() throws Exception {
+        FeedbackReplyDetailMsg question = new Gson().fromJson(
+                "{\"type\":\"0\",\"title\":\"宿舍网络经常掉线\",\"time\":\"1704067200\"}", FeedbackReplyDetailMsg.class);
+        question.setMsgid("9");
+        question.save();
+        Intent open = new Intent(app, MsgCenterDetailActivity.class)
+                .putExtra(MsgCenterDetailActivity.MSG_CENTER_MSGID, "9")
+                .putExtra(MsgCenterDetailActivity.MSG_CENTER_MSGTYPE, "1");
+        MsgCenterDetailActivity detail = Robolectric.buildActivity(MsgCenterDetailActivity.class, open).setup().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_error_info).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.layout_content).getVisibility());
     }
 }
