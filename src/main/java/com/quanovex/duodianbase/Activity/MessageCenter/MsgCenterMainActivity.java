@@ -224,8 +224,9 @@ public class MsgCenterMainActivity extends BaseActivity {
                             List<FeedbackReplyDetailMsg> list=feedbackReplyContentResult.getList();
                             if(list!=null&&list.size()>0){
                                 DataSupport.deleteAll(FeedbackReplyDetailMsg.class, "msgid = ?", msgid);
-                                list.get(0).setMsgid(msgid);
-                                list.get(1).setMsgid(msgid);
+                                for (FeedbackReplyDetailMsg detailMsg : list) {
+                                    detailMsg.setMsgid(msgid);
+                                }
                                 DataSupport.saveAll(list);
                             }
                         }
