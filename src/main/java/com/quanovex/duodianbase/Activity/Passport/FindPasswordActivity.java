@@ -112,7 +112,7 @@ public class FindPasswordActivity extends BaseActivity {
 					pwdIsshow = true;
 					// Changing the input type can move the cursor, so it is put back at the end of
 					// the text.
-					editEnterPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					editEnterPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 					btnShowPwd.setText(R.string.passport_findpwd_pwd_hide);
 					editEnterPwd.setSelection(editEnterPwd.getEditableText().length());
 				}
