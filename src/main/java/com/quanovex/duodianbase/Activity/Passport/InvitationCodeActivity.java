@@ -290,6 +290,8 @@ public class InvitationCodeActivity extends BaseActivity {
                             // Points are saved whenever a response arrives, before the result code
                             // is checked.
                             CreditManagement.getInstance().savePointInfo(mInfo);
+                        } else {
+                            return;
                         }
                         // Code "0" means the bind succeeded and the screen closes. Any other code
                         // shows the server's message and keeps the screen open for another try.
