@@ -558,7 +558,9 @@ public class PassportInfoActivity extends BaseActivity implements IOnRequestList
         switch (requestCode) {
             case NICK_NAME_CODE:
                 setNickName(resultCode, data);
-                isSubmiting = true;
+                if (resultCode == RESULT_OK) {
+                    isSubmiting = true;
+                }
                 break;
         }
     }
