@@ -304,13 +304,16 @@ public class MakingShareActivity extends BaseActivity implements IOnRequestListe
                     String imgPath;
                     String imgName = "test.jpg";
                     resultUri = (data != null ? data.getData() : null);
-                    // The fallback applies only when the whole Intent is null. A gallery result
-                    // carries its URI in data.
-                    if (resultUri == null && data == null) {
+                    // The fallback applies when the Intent is null or carries no URI. A gallery
+                    // result carries its URI in data.
+                    if (resultUri == null) {
                         File resultFile = new File(mCameraFilePath);
                         if (resultFile.exists()) {
                             resultUri = Uri.fromFile(resultFile);
                         }
+                    }
+                    if (resultUri == null) {
+                        break;
                     }
                     LogDebug.v("image path uri.getPath():" + resultUri.getPath());
                     imgPath = getImgPath(resultUri); // 图片的绝对路径
@@ -325,11 +328,14 @@ public class MakingShareActivity extends BaseActivity implements IOnRequestListe
                 case SELECT_PIC_KITKAT:
                     String realFilePath = "";
                     resultUri = (data != null ? data.getData() : null);
-                    if (resultUri == null && data == null) {
+                    if (resultUri == null) {
                         File resultFile = new File(mCameraFilePath);
                         if (resultFile.exists()) {
                             resultUri = Uri.fromFile(resultFile);
                         }
+                    }
+                    if (resultUri == null) {
+                        break;
                     }
                     LogDebug.v("image path uri.getPath():" + resultUri.getPath());
                     realFilePath = PickPhotoUtil.getPath(this, resultUri);
@@ -373,7 +379,7 @@ public class MakingShareActivity extends BaseActivity implements IOnRequestListe
     private String getImgPath(Uri uri) {
         String path = "";
         if (uri.toString().indexOf("file:///") > -1) { // 使用文件地址的返回
-            path = uri.toString().replace("file:///", "");
+            path = uri.toString().replace("file://", "");
         } else {
             // managedQuery ties the cursor to the activity lifecycle; it is closed by hand only
             // below API 11.

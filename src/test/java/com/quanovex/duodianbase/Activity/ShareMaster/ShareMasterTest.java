@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -26,7 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import standin.BackendServer;
 
@@ -94,5 +103,24 @@ public class ShareMasterTest {
         ShareDetail made = shares.getItem(0);
         assertEquals("迎新", made.getTitle());
         assertEquals(0, made.getReadCount());
+    }
+
+    /** The camera saved its photo to EXTRA_OUTPUT and answered without a Uri: that photo is added. */
+    @Test
+    public void aCameraPhotoReturnedWithoutAUriIsAdded() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakingShareActivity.class);
+        intent.putExtra(MakingShareActivity.KEY_URL, "https://news.campusnet.example/2024/welcome.html");
+        intent.putExtra(MakingShareActivity.KEY_TITLE, "迎新");
+        MakingShareActivity making = Robolectric.buildActivity(MakingShareActivity.class, intent).setup().get();
+        making.findViewById(R.id.act_making_share_iv_add_img).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(making).getNextStartedActivityForResult();
+        Intent camera = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(making).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(View.VISIBLE, making.findViewById(R.id.act_making_share_flyt_img).getVisibility());
+        assertEquals(View.GONE, making.findViewById(R.id.act_making_share_iv_add_img).getVisibility());
     }
 }
