@@ -717,6 +717,9 @@ public class StartupActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         LogDebug.i(TAG, "onDestroy()");
+        if (mTimeSubscrpt != null && !mTimeSubscrpt.isUnsubscribed()) {
+            mTimeSubscrpt.unsubscribe();
+        }
     }
 
     @Override
