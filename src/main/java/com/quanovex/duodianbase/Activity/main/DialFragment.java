@@ -485,11 +485,15 @@ public class DialFragment extends Fragment implements IStateChangeListener, IGet
                     e.printStackTrace();
                 }
 
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 LogDebug.i("tag_dial_hzy", "Got available network: time ok sleep end:" +isNoticeDialogShowing+"/"+isWifiChanging+"/"+DrNetWorkUtil.getCurrentNetworkType(getContext()));
                 if (!isNoticeDialogShowing && !isWifiChanging && (DrNetWorkUtil.getCurrentNetworkType(getContext()) != DrNetWorkUtil.NetworkType.WiFi)) {
                     isNoticeDialogShowing = true;
                     LogDebug.i("tag_dial_hzy", "requestWithWifi showdialog");
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -607,6 +611,12 @@ public class DialFragment extends Fragment implements IStateChangeListener, IGet
     @Override
     public void onDestroy() {
         SysFluxManagement.getInstance().StopCountingRxFlux();
+        if (connectivityManager != null && networkCallback != null) {
+            try {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            } catch (Exception e) {
+            }
+        }
         UnregisterReceiver();
         InternalToolsDial.getInstance(getContext()).unRegistListener(getContext());
         XinxipageManager.getInstance(getContext()).Destory();
@@ -691,12 +701,11 @@ public class DialFragment extends Fragment implements IStateChangeListener, IGet
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogDebug.i("DialFragment","GetDuoDianAppAllParam, data from web = " + data);
+                isNeedSsoaccount = false;
                 if(data !=null&& data.contains("needssoaccount")){
 
                     try {
-                        if(new JSONObject(data).getString("needssoaccount")!=null&&!"".equals(isNeedSsoaccount)){
-                            isNeedSsoaccount = true ;
-                        }
+                        isNeedSsoaccount = !"".equals(new JSONObject(data).optString("needssoaccount"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -848,9 +857,11 @@ public class DialFragment extends Fragment implements IStateChangeListener, IGet
                                     List<String> clickList = new ArrayList<>();
                                     if (item.get(i).getCm() != null && item.get(i).getCm().size() > 0) {
                                         clickList = item.get(i).getCm();
-                                        StatisticWebview auwebview = new StatisticWebview(getContext());
-                                        auwebview.loadUrl(clickList.get(i));
-                                        LogDebug.i("DialFragment", "*********点击捷云轮播图广告事件统计url = " + clickList.get(i));
+                                        for (int k = 0; k < clickList.size(); k++) {
+                                            StatisticWebview auwebview = new StatisticWebview(getContext());
+                                            auwebview.loadUrl(clickList.get(k));
+                                            LogDebug.i("DialFragment", "*********点击捷云轮播图广告事件统计url = " + clickList.get(k));
+                                        }
                                         }
                                     if (item.get(i).getAdurl() != null && !item.get(i).getAdurl().equals("")) {
                                             LogDebug.i("DialFragment", "*********统计捷云轮播图点击事件后 跳转 url= " + item.get(i).getLandingpage_url());
