@@ -621,6 +621,7 @@ public class MainActivity extends ActivityGroup implements ClipboardUtil.IClipbo
             @Override
             public void online(PassportInfo info) {
                 Intent intent = new Intent("lib.broadcastactions.BASE_SSO_USERINFO");
+                intent.setPackage(mContext.getPackageName());
                 intent.putExtra("SSO_ACCOUNT", info.getUserName());
                 intent.putExtra("SSO_NICKNAME", info.getNickName());
                 intent.putExtra("SSO_PER_ICON", info.getPericon());
@@ -659,6 +660,7 @@ public class MainActivity extends ActivityGroup implements ClipboardUtil.IClipbo
                     }
                 }
                 Intent intent = new Intent("lib.broadcastactions.BASE_SSO_USERINFO");
+                intent.setPackage(mContext.getPackageName());
                 intent.putExtra("SSO_ACCOUNT", info.getUserName());
                 intent.putExtra("SSO_NICKNAME", info.getNickName());
                 intent.putExtra("SSO_PER_ICON", info.getPericon());
@@ -817,14 +819,16 @@ public class MainActivity extends ActivityGroup implements ClipboardUtil.IClipbo
                         // The update marker shows only when the pushed version compares strictly
                         // greater than Global.appVersion.
                         if (StringUtils.compareVersion(newversion.version, Global.appVersion) > 0) {
-                            mImgviewUpdateNew.setVisibility(View.VISIBLE);
                             GlobalVariables.isHasNewversion = true;
+                            if (mImgviewUpdateNew != null)
+                                mImgviewUpdateNew.setVisibility(View.VISIBLE);
                         }
                     }
                 }
                 else if ("base.Android.DrCOMWS.NEWVERSION_ERROECOED".equals(intent.getAction())) {//新版本检测错误
-                    mImgviewUpdateNew.setVisibility(View.GONE);
                     GlobalVariables.isHasNewversion = false;
+                    if (mImgviewUpdateNew != null)
+                        mImgviewUpdateNew.setVisibility(View.GONE);
                 }
                 else if ("lib.broadcastactions.DUODIAN_AUTH_SUCCESSFUL".equals(intent.getAction())) {//登录成功
                     STASheetFactory.CreatEvent(STASheetFactory.Type.EVENT_PORTALLOGIN).Summit(getPortalloginParam(true));
