@@ -698,6 +698,7 @@ public class MainActivityNew extends AppCompatActivity implements ClipboardUtil.
             @Override
             public void online(PassportInfo passportInfo) {
                 Intent intent = new Intent("lib.broadcastactions.BASE_SSO_USERINFO");
+                intent.setPackage(mContext.getPackageName());
                 intent.putExtra("SSO_ACCOUNT", passportInfo.getUserName());
                 intent.putExtra("SSO_NICKNAME", passportInfo.getNickName());
                 intent.putExtra("SSO_PER_ICON", passportInfo.getPericon());
@@ -747,6 +748,7 @@ public class MainActivityNew extends AppCompatActivity implements ClipboardUtil.
                 }
 
                 Intent intent = new Intent("lib.broadcastactions.BASE_SSO_USERINFO");
+                intent.setPackage(mContext.getPackageName());
                 intent.putExtra("SSO_ACCOUNT", passportInfo.getUserName());
                 intent.putExtra("SSO_NICKNAME", passportInfo.getNickName());
                 intent.putExtra("SSO_PER_ICON", passportInfo.getPericon());
