@@ -824,8 +824,9 @@ public class MyFragment extends Fragment {
                 //广播用户信息
                 Intent intent = new Intent(
                         "lib.broadcastactions.BASE_SSO_USERINFO");
-                // Carries the account, nickname and icon to other receivers of BASE_SSO_USERINFO
-                // on every online refresh.
+                intent.setPackage(mContext.getPackageName());
+                // Carries the account, nickname and icon to this app's receivers of
+                // BASE_SSO_USERINFO on every online refresh.
                 intent.putExtra("SSO_ACCOUNT", info.getUserName());
                 intent.putExtra("SSO_NICKNAME",info.getNickName());
                 intent.putExtra("SSO_PER_ICON", info.getPericon());
@@ -882,6 +883,15 @@ public class MyFragment extends Fragment {
         super.onPause();
         isFront = false;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mGroupReceiver != null) {
+            getActivity().unregisterReceiver(mGroupReceiver);
+            mGroupReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     /**
