@@ -258,7 +258,9 @@ public class LicenseToPcActivity extends BaseActivity implements View.OnClickLis
 						finish();
 					}
 				});
-		delayFinish(800L);
+		if(!isAgree){
+			delayFinish(800L);
+		}
 	}
 
 	/**
