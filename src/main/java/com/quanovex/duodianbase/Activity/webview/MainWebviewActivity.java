@@ -244,9 +244,7 @@ public class MainWebviewActivity extends BaseActivity {
                 try {
                     // 获取网页JsBridge协议中的参数needssoaccount
                     JSONObject jsonObject = new JSONObject(data);
-                    if (jsonObject.getString("needssoaccount")  != null && !"".equals(isNeedSsoaccount)) {
-                        isNeedSsoaccount = true;
-                    }
+                    isNeedSsoaccount = !"".equals(jsonObject.optString("needssoaccount"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -407,6 +405,9 @@ public class MainWebviewActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mCallBackFunction != null && !NullUtils.isNull(PassportManagement.getInstance().getAccessToken())) {
+            mCallBackFunction.onCallBack(getDuoDianAppAllParam());
+        }
         loadIsShowCampusAd();
     }
 
