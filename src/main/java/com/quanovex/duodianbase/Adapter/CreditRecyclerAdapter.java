@@ -1,6 +1,7 @@
 package com.quanovex.duodianbase.Adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ public class CreditRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewHold
     private List<CreditMissionItem> mList;
     private Context mContext;
     private RecyclerOnItemclickListener mListener;
+    private CharSequence mSignInText;
+    private Drawable.ConstantState mSignInBackground;
 
     public CreditRecyclerAdapter(Context context, List<CreditMissionItem> mData, RecyclerOnItemclickListener listener) {
         mContext = context;
@@ -32,6 +35,9 @@ public class CreditRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewHold
         View view = LayoutInflater.from(mContext).inflate(R.layout.base_list_item_credit_mission, parent, false);
 
         RecyclerViewHolder holder = new RecyclerViewHolder(view);
+        Drawable background = holder.btnSingIn.getBackground();
+        mSignInText = holder.btnSingIn.getText();
+        mSignInBackground = background == null ? null : background.getConstantState();
         return holder;
     }
 
@@ -80,6 +86,10 @@ public class CreditRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewHold
                         });
                     }else if(mList.get(position).getRuleState().equals("1") &&
                                 mList.get(position).getRuleId().equals("16")){//签到
+                        recyclerViewHolder.btnSingIn.setText(mSignInText);
+                        recyclerViewHolder.btnSingIn.setBackground(mSignInBackground == null ? null : mSignInBackground.newDrawable(mContext.getResources()));
+                        recyclerViewHolder.rootView.setOnClickListener(null);
+                        recyclerViewHolder.rootView.setClickable(false);
                         recyclerViewHolder.btnSingIn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
