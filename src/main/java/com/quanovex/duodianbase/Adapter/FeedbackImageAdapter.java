@@ -63,9 +63,16 @@ public class FeedbackImageAdapter extends BaseAdapter {
             // The position is read from the view's tag when the message is handled, not when it
             // was sent. A recycled view is filled for the position it holds now.
             int position = getViewPositionTag(imageView);
+            if (position >= dataList.size()) {
+                return false;
+            }
             long id = dataList.get(position).getId();
+            Bitmap cached = bitmapCache.get(id);
+            if (cached == null) {
+                return false;
+            }
             int rotate = getPictureDegree(dataList.get(position).getPath());
-            imageView.setImageBitmap(rotaingBitmap(rotate,bitmapCache.get(id)));
+            imageView.setImageBitmap(rotaingBitmap(rotate,cached));
             return false;
         }
     });
@@ -196,12 +203,13 @@ public class FeedbackImageAdapter extends BaseAdapter {
     private void setImage(final View view){
         final int position = getViewPositionTag(view);
         final long id = dataList.get(position).getId();
+        final String path = dataList.get(position).getPath();
         if(bitmapCache.get(id) == null){
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
                     Message message = new Message();
-                    Bitmap bitmap = BitmapUtil.getBitmapWithScaleToScreen(dataList.get(position).getPath(),5);
+                    Bitmap bitmap = BitmapUtil.getBitmapWithScaleToScreen(path,5);
                     bitmapCache.put(id,bitmap);
                     message.obj = view;
                     handler.sendMessage(message);
