@@ -55,12 +55,11 @@ public class FeedbackReplyListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         if(mList != null && mList.size()>0){
-            // Only rows of type "1" or "2" are bound. Any other type returns convertView exactly
-            // as it was passed in.
+            // Only rows of type "1" or "2" are bound. Any other type gets an empty view.
             if (mList.get(position).getMsgtype().equals("1") || mList.get(position).getMsgtype().equals("2")) {
                 ViewHolder holder = new ViewHolder();
 
-                if (convertView == null) {
+                if (convertView == null || convertView.getTag() == null) {
                     convertView = View.inflate(mContext, layoutResId,
                             null);
                     holder.tvUpdateTime = (TextView) convertView
@@ -133,6 +132,8 @@ public class FeedbackReplyListAdapter extends BaseAdapter {
                         mContext.startActivity(intent);
                     }
                 });
+            } else {
+                return new View(mContext);
             }
         }
 
