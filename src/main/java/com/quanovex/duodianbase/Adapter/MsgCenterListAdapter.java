@@ -101,10 +101,12 @@ public class MsgCenterListAdapter extends BaseAdapter {
             holder.tvTitle.setText(mList.get(position).getTitle());
             holder.tvTime.setText(dateStr);
             holder.tvContent.setText(mList.get(position).getDsec());
-            // The source text is set only when getFrom has a value. Otherwise the row keeps
-            // whatever tvFrom already shows.
+            // The source text is set only when getFrom has a value. Otherwise tvFrom is
+            // cleared.
             if(!NullUtils.isNull(mList.get(position).getFrom())){
                 holder.tvFrom.setText("来自 "+mList.get(position).getFrom());
+            }else{
+                holder.tvFrom.setText("");
             }
             // This only ever makes the detail layout visible. It is never hidden here.
             if(!(mList.get(position).getLinkurl() == null || mList.get(position).getLinkurl().equals(""))){
