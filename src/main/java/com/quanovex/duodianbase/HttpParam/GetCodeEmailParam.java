@@ -1,5 +1,7 @@
 package com.quanovex.duodianbase.HttpParam;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -19,7 +21,11 @@ public class GetCodeEmailParam extends BaseHttpParamAppserver {
 		// directly, and nothing follows type.
 		super.getHttpGetParam();
 		mStringBuffer.append("email=");
-		mStringBuffer.append(mEmail);
+		try {
+			mStringBuffer.append(URLEncoder.encode(String.valueOf(mEmail), "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			mStringBuffer.append(mEmail);
+		}
 		mStringBuffer.append("&");
 		mStringBuffer.append("type=");
 		mStringBuffer.append(mType);
