@@ -117,7 +117,7 @@ public class JieYunAdManager {
                                         Bitmap bitmap = null;
                                         try {
                                             bitmap = BitmapUtil.fetchBitmap(url);
-                                            path = BitmapUtil.saveBitmap(bitmap, DIRNAME_LOADING, creative_id);
+                                            String path = BitmapUtil.saveBitmap(bitmap, DIRNAME_LOADING, creative_id);
                                             // An empty path means the image was not written. In
                                             // that case nothing is stored and no message is sent.
                                             if (!path.equals("")) {
