@@ -56,9 +56,12 @@ public class AllBusinessManager {
         //检查是否含有配置
         BindMobiManagement bindMobiManagement = new BindMobiManagement(context);
         String mobileKey = bindMobiManagement.getMobilekey();
-        // This return happens before any callback, so when Portalid_ID is null the caller gets no
-        // AccountDetailInfo at all. Only the null-info branch below reports "not configured".
+        // When Portalid_ID is null the caller is told "not configured", as in the null-info
+        // branch below.
         if (NullUtils.isNull(GlobalVariables.Portalid_ID)) {
+            accountDetailInfo.setConfigService(false);
+            accountDetailInfo.setResult(0);
+            callback.onCallback(accountDetailInfo);
             return;
         }
 
