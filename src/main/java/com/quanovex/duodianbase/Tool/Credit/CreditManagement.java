@@ -223,8 +223,9 @@ public class CreditManagement {
                     @Override
                     public void onObtainedData(Object obj) {
                         PointsInfo result = (PointsInfo) obj;
-                        if (result != null) {
-                            LogDebug.i("CreditManagement", "result not null");
+                        if (result == null) {
+                            LogDebug.i("CreditManagement", "result null");
+                            return;
                         }
                         if (result.getResultMsg().getCode().equals("0")) {
                             Intent intent = new Intent("lib.broadcastactions.BASE_UPDATE_CREDIT");
