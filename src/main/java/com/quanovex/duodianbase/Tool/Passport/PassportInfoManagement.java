@@ -143,9 +143,10 @@ public class PassportInfoManagement {
 
 					@Override
 					public void onError(Throwable e) {
-						// A transport error is only logged. The listener gets no message for this
-						// code.
+						// A transport error is logged and reported to the listener as a timeout
+						// for this code.
 						LogDebug.i("retrofit", e.toString());
+						returnTimeout(code);
 					}
 
 					@Override

@@ -109,4 +109,24 @@ public class PassportInfoActivityTest {
         assertEquals("0", RetrofitUtils4SSO.getInstance().PassportLogin(USER, "abc54321").toBlocking().first()
                 .getResultMsg().getCode());
     }
+
+    /** A nickname edit that cannot reach the server is put back on screen with the timeout message. */
+    @Test
+    public void nicknameEditThatCannotReachTheServerIsRolledBack() throws Exception {
+        PassportInfoActivity info = Robolectric.buildActivity(PassportInfoActivity.class).setup().get();
+        TextView name = info.findViewById(R.id.act_passport_info_tv_name);
+        WifiTestSupport.idleUntil(() -> CreditManagement.getInstance().findCreditFromDb() != null, 8000);
+        info.findViewById(R.id.act_passport_info_llyt_name).performClick();
+        Intent editIntent = shadowOf(info).getNextStartedActivity();
+        EditPassportInfoSimpleActivity edit = Robolectric.buildActivity(EditPassportInfoSimpleActivity.class, editIntent).setup().get();
+        ((EditText) edit.findViewById(R.id.act_passport_info_edt)).setText("小刚");
+        edit.findViewById(11111).performClick();
+        BackendServer.stop();
+        shadowOf(info).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("小刚", name.getText().toString());
+        WifiTestSupport.idleUntil(() -> "小明".equals(name.getText().toString()), 5000);
+
+        assertEquals("小明", name.getText().toString());
+        assertEquals(info.getString(R.string.passport_logout_timeout), ShadowToast.getTextOfLatestToast());
+    }
 }
