@@ -312,9 +312,9 @@ public class PassportManagement{
         }
     }
     private void checkAndNotify(PassportInfo oldInfo,PassportInfo newInfo){
-        // Evaluated first. If oldInfo has no token, this reloads mPassportInfo from the row
-        // saveToDb has just written, before newStatus is checked.
-        boolean oldStatus = checkStatus(oldInfo);
+        // Evaluated from oldInfo alone, without reloading mPassportInfo from the row saveToDb
+        // has just written.
+        boolean oldStatus = oldInfo != null && !NullUtils.isNull(oldInfo.getAccessToken());
         boolean newStatus = checkStatus(newInfo);
         if(oldStatus!=newStatus)
         {
