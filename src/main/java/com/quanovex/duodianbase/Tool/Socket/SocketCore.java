@@ -139,16 +139,20 @@ public class SocketCore {
             log("等待InputStream接收消息");
             DataInputStream is = new DataInputStream(mClient.getInputStream());
             int avai = 0;
-            // This polls without sleeping until at least one byte is readable. Exactly that many
-            // bytes are then read and treated as the whole reply.
-            while (avai <= 0 && isSocketConnected()) {
-                avai = is.available();
+            // This blocks up to TIME_OUT until one byte is readable. That byte plus the bytes
+            // already available are then read and treated as the whole reply.
+            mClient.setSoTimeout(TIME_OUT);
+            int first = is.read();
+            if (first < 0) {
+                throw new SocketClosedException("Socket is not connected");
             }
+            avai = is.available() + 1;
             if (!isSocketConnected()) {
                 return;
             }
             byte[] buffer = new byte[avai];
-            is.readFully(buffer);
+            buffer[0] = (byte) first;
+            is.readFully(buffer, 1, avai - 1);
             String result = new String(buffer);
             log("服务端返回信息: " + result);
 
