@@ -18,7 +18,7 @@ public class VipManager {
         // Scores below 500, including negatives, stay at level 1, and so does exactly 500, since
         // level 2 starts above 500. For example, 1000 gives 2, 1001 gives 3 and 2501 gives 6.
         int vip=1;
-        if (score>=500){
+        if (score>500){
             if (score > 500 && score <= 1000){                vip = 2;
             }else if (score>1000&&score<=1500){
                 vip=3;
