@@ -56,7 +56,7 @@ public class CustomBridgeWebview extends BridgeWebView {
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 		this.clearCache(true);
 		if (Build.VERSION.SDK_INT >= 21) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		//添加user-agent
 		webSettings.setUserAgentString(webSettings.getUserAgentString() + " " + WebviewOptActivity.MY_USERAGETN + "/" + Global.appVersion);
