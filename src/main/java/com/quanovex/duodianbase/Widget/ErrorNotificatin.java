@@ -92,6 +92,8 @@ public class ErrorNotificatin {
             notify = builder.setContentTitle(paramStrTitle)
                     .setContentText(paramStrContent)
                     .setContentIntent(notificationPendingIntent)
+                    .setDefaults(notify.defaults)
+                    .setVibrate(notify.vibrate)
                     .build();
         }
         //发一条通知
