@@ -157,6 +157,10 @@ public class ShareToWechatFriends extends BaseWechatShare {
                     Bitmap bitmap = null;
                     try {
                         bitmap = BitmapUtil.fetchBitmap(mInfo.getImageUrl());
+                        if (bitmap != null && msg.mediaObject instanceof WXImageObject) {
+                            ((WXImageObject) msg.mediaObject).imageData = BitmapUtil.bitmapToByteArray(bitmap);
+                            ((WXImageObject) msg.mediaObject).imagePath = null;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -182,6 +186,14 @@ public class ShareToWechatFriends extends BaseWechatShare {
             public void call(Bitmap bitmap) {
                 //设置限制字节大小的缩略图字节到要发送的数据
                 insertThumb(msg, bitmap);
+                //配置执行微信发送请求所需要用到的参数
+                configureReq(msg, type);
+                //激活微信客户端界面
+                callWechat();
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
                 //配置执行微信发送请求所需要用到的参数
                 configureReq(msg, type);
                 //激活微信客户端界面
