@@ -127,6 +127,10 @@ public class ShareToWechatTimeline extends BaseWechatShare {
 						LogDebug.i(TAG, "fetchBitmap()--->imageUrl: " + mInfo.getImageUrl());
 						try {
 							Bitmap bitmap = BitmapUtil.fetchBitmap(mInfo.getImageUrl());
+							if (bitmap != null && msg.mediaObject instanceof WXImageObject) {
+								((WXImageObject) msg.mediaObject).imageData = BitmapUtil.bitmapToByteArray(bitmap);
+								((WXImageObject) msg.mediaObject).imagePath = null;
+							}
 							if (bitmap == null) {
 								LogDebug.i(TAG, "fetchBitmap()--->null ");
 								// 下载失败时用内置图标作缩略图
@@ -154,6 +158,11 @@ public class ShareToWechatTimeline extends BaseWechatShare {
 						insertThumb(msg, bitmap);
 						configureReq(msg, type);
 						callWechat();
+					}
+				}, new Action1<Throwable>() {
+					@Override
+					public void call(Throwable throwable) {
+						LogDebug.i(TAG, "callWechatWithThumb()--->error: " + throwable.toString());
 					}
 				});
 	}
