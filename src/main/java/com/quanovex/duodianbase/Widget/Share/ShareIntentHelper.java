@@ -222,7 +222,7 @@ public class ShareIntentHelper {
 		 */
 		if (type.equals(EMAIL)) {
 
-			mIntent.setType("message/rfc882");
+			mIntent.setType("message/rfc822");
 			Intent.createChooser(mIntent, "Choose Email Client");
 			mIntent.putExtra(Intent.EXTRA_EMAIL, "");
 			mIntent.putExtra(Intent.EXTRA_SUBJECT, title);
