@@ -103,6 +103,8 @@ public class ShareToFriendAdapter extends ArrayAdapter<ShareToFriendItem> {
 		convertView.setOnClickListener(new ItemListener());
 		if (!info.visible) {
 			convertView.setVisibility(View.GONE);
+		} else {
+			convertView.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}
