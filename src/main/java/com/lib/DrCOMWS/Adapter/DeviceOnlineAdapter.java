@@ -96,9 +96,11 @@ public class DeviceOnlineAdapter extends BaseAdapter
             //厂商未知时，从可达设备列表中按IP查找厂商信息
             try {
                 if (mItem.getVendor().equals("unknown")){
-                    for (NetDevice netDevice : DeviceOnlineManager.reachableDevices) {
-                        if (netDevice.getIp().equals(mItem.getIp())) {
-                            mItem.setVendor(netDevice.getVendor());
+                    synchronized (DeviceOnlineManager.reachableDevices) {
+                        for (NetDevice netDevice : DeviceOnlineManager.reachableDevices) {
+                            if (netDevice.getIp().equals(mItem.getIp())) {
+                                mItem.setVendor(netDevice.getVendor());
+                                }
                             }
                         }
                     }
