@@ -73,12 +73,14 @@ public class ErrorNotificatin {
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext,
                 0, intent, PendingIntent.FLAG_ONE_SHOT);
         // The builder still holds the title, text and icons from the first build. This adds the
-        // tap action and builds a new Notification object.
+        // tap action, carries the vibration and sound over and builds a new Notification object.
         if (Build.VERSION.SDK_INT >= 17) {
             notification = builder
                     .setContentTitle(contentTitle)
                     .setContentText(contentMessage)
                     .setContentIntent(pendingIntent)
+                    .setDefaults(notification.defaults)
+                    .setVibrate(notification.vibrate)
                     .build();
         }
 
