@@ -189,7 +189,10 @@ public class VersionController {
 			notification = builder
 					.setContentTitle(mContext.getString(R.string.app_name))
 					.setContentText(push.des)
-					.setContentIntent(pendingIntent).build();
+					.setContentIntent(pendingIntent)
+					.setDefaults(notification.defaults)
+					.setVibrate(notification.vibrate)
+					.setAutoCancel(true).build();
 		}
 
 		mNotification.notify(BASE_NOTIFICATION_ID, notification);
