@@ -119,7 +119,7 @@ public class PassportLoginActivity extends BaseActivity implements IOnRequestLis
 			@Override
 			public void onClick(View view) {
 				if (!isShownPwd) {
-					editPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					editPwd.setInputType(InputType.TYPE_CLASS_TEXT+InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					btnShowPwd.setImageResource(R.drawable.base_btn_showpwd_c);
 					isShownPwd = true;
 
