@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (editUserPsd.getInputType() == 129) {
-                    editUserPsd.setInputType(144);
+                    editUserPsd.setInputType(145);
                 } else {
                     editUserPsd.setInputType(129);
                 }
