@@ -335,6 +335,10 @@ public class QRScanActivity extends BaseActivity implements QRCodeView.Delegate 
             @Override
             public void onNext(PointsInfo pointsInfo) {
                 HideLoadingDialog();
+                if (pointsInfo == null) {
+                    finishActivityDelay();
+                    return;
+                }
                 Gson gson = new Gson();
                 String str = gson.toJson(pointsInfo, PointsInfo.class);
                 LogDebug.i(TAG, "绑定邀请人接口json" + str);
