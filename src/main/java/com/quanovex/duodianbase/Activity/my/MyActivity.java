@@ -812,11 +812,12 @@ public class MyActivity extends BaseActivity implements IOnRequestListener, Wech
                 reGetUserPoints();
 
                 Intent intent = new Intent("lib.broadcastactions.BASE_SSO_USERINFO");
+                intent.setPackage(mContext.getPackageName());
                 intent.putExtra("SSO_ACCOUNT", mPassportInfo.getUserName());
                 intent.putExtra("SSO_NICKNAME", mPassportInfo.getNickName());
                 intent.putExtra("SSO_PER_ICON", mPassportInfo.getPericon());
-                // Shares the account name, nickname and icon with other listeners on every online
-                // refresh.
+                // Shares the account name, nickname and icon with this app's listeners on every
+                // online refresh.
                 mContext.sendBroadcast(intent);
             }
 
