@@ -241,9 +241,7 @@ public class WebFragment extends Fragment {
                 LogDebug.i("PullLayoutActivity", "GetDuoDianAppAllParam, data from web = " + data);
                 try {
                     JSONObject jObj = new JSONObject(data);
-                    if (jObj.getString("needssoaccount") != null && !("".equals(isNeedSsoaccount))) {
-                        isNeedSsoaccount = true;
-                    }
+                    isNeedSsoaccount = !"".equals(jObj.optString("needssoaccount"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -392,6 +390,9 @@ public class WebFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mCallBackFunction != null && !NullUtils.isNull(PassportManagement.getInstance().getAccessToken())) {
+            mCallBackFunction.onCallBack(getDuoDianAppAllParam());
+        }
         loadIsShowCampusAd();
     }
 
