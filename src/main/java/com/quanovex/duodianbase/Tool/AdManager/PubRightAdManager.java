@@ -317,7 +317,7 @@ public class PubRightAdManager {
                                             bitmap = BitmapUtil.fetchBitmap(imgUrl);
                                             // The file is named by slot id, so a new ad for the
                                             // same slot overwrites the previous image.
-                                            path = BitmapUtil.saveBitmap(bitmap, FileGlobal.externalFilesDir + "/QuadaFen/DuoDianImage/", adslotid + ".jpg");
+                                            String path = BitmapUtil.saveBitmap(bitmap, FileGlobal.externalFilesDir + "/QuadaFen/DuoDianImage/", adslotid + ".jpg");
                                             if (!path.equals(""))
                                             {
                                                 LogDebug.i("PullLayoutActivity", "onNext path = " + path);
