@@ -1,6 +1,7 @@
 package com.quanovex.duodianbase.Activity.qrlogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lib.DrCOMWS.Activity.WifiTestSupport;
 import com.lib.DrCOMWS.DrcomwsApplicationManager;
+import com.lib.DrCOMWS.obj.UserInfo;
+import com.lib.Tool.Des.DES_Tool;
 import com.quadafen.DuoDian.R;
 import com.quanovex.duodianbase.Activity.webview.WebviewOptActivity;
 import com.quanovex.duodianbase.Tool.QR.ZXingView;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -47,9 +51,10 @@ import java.net.URLEncoder;
 public class QRScanActivityTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         SocketUtil.getInstance().close();
         ShadowCamera.clearCameraInfo();
+        WifiTestSupport.forgetTheNetwork();
     }
 
     /** A generated QR code of a web address in a preview frame opens the address in the web view. */
@@ -143,6 +148,64 @@ public class QRScanActivityTest {
         activity = Robolectric.buildActivity(QRScanActivity.class).setup().get();
         activity.onScanQRCodeSuccess("6901234567892");
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A PC that takes the request and closes without answering ends the scan with the timeout message. */
+    @Test
+    public void pcClosingWithoutAnswerEndsTheScan() throws Exception {
+        WifiTestSupport.connectWifi(RuntimeEnvironment.getApplication(), "CampusNet", "192.0.2.5", "192.0.2.1");
+        DrcomwsApplicationManager.onlineInfo.statusType = 584;
+        final ServerSocket pc = new ServerSocket(0);
+        new Thread(() -> {
+            try (Socket client = pc.accept()) {
+                client.getInputStream().read(new byte[1024]);
+            } catch (Exception e) {
+                // the test fails on the scan still waiting
+            }
+        }).start();
+        QRScanActivity activity = Robolectric.buildActivity(QRScanActivity.class).setup().get();
+        activity.onScanQRCodeSuccess(URLEncoder.encode(
+                "http://www.campusnet.example/scan.html?type=2&ip=127.0.0.1&port=" + pc.getLocalPort(), "utf-8"));
+        WifiTestSupport.idleUntil(activity::isFinishing, 5000);
+        pc.close();
+
+        assertTrue("the scan still waits for the PC", activity.isFinishing());
+        assertEquals("请求连接超时，请检查是否在同一局域网！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Confirming the licence keeps the screen until the PC, which logs in first, answers; then it closes. */
+    @Test
+    public void confirmedLicenceWaitsForThePcsAnswer() throws Exception {
+        DrcomwsApplicationManager.onlineInfo.statusType = 584;
+        DrcomwsApplicationManager.onlineInfo.loginAccount = "20230002";
+        UserInfo user = new UserInfo();
+        user.setUserName("20230002");
+        user.setUserPsd(DES_Tool.encode(DrcomwsApplicationManager.KEY_PW_DES, "pc123456"));
+        user.save();
+        final ServerSocket pc = new ServerSocket(0);
+        new Thread(() -> {
+            try (Socket client = pc.accept()) {
+                client.getInputStream().read(new byte[4096]);
+                Thread.sleep(2000); // the PC logs in before it answers
+                client.getOutputStream().write("{\"cmd\":103,\"loginresult\":1}".getBytes("UTF-8"));
+            } catch (Exception e) {
+                // the test fails on the screen's state
+            }
+        }).start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LicenseToPcActivity.class);
+        intent.putExtra(QRScanActivity.QR_RESULT_IP, "127.0.0.1");
+        intent.putExtra(QRScanActivity.QR_RESULT_PORT, String.valueOf(pc.getLocalPort()));
+        intent.putExtra(QRScanActivity.QR_RESULT_TYPE, QRScanActivity.QR_TYPE_LICENSE_TO_PC);
+        intent.putExtra(QRScanActivity.PC_INFO, new DeviceNetworkInfo());
+        LicenseToPcActivity licence = Robolectric.buildActivity(LicenseToPcActivity.class, intent).setup().get();
+        licence.findViewById(R.id.act_license_to_pc_btn_confirm).performClick();
+        WifiTestSupport.idleUntil(licence::isFinishing, 1000);
+        assertFalse("closed before the PC answered", licence.isFinishing());
+        WifiTestSupport.idleUntil(licence::isFinishing, 3000);
+        pc.close();
+
+        assertTrue(licence.isFinishing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** A preview frame (NV21: luminance plane, then the colour plane) showing the code in its middle. */
