@@ -17,6 +17,7 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -204,10 +205,10 @@ public class LoginActivity extends BaseActivity {
         mImageViewSeepw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (editUserPsd.getInputType() == 129) {
-                    editUserPsd.setInputType(145);
+                if (editUserPsd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    editUserPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    editUserPsd.setInputType(129);
+                    editUserPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         });

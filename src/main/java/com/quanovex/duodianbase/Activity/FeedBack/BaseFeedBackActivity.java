@@ -378,11 +378,11 @@ public class BaseFeedBackActivity extends BaseActivity implements AdapterView.On
             }
         }catch (Exception e){}
 
-        // -1 is RESULT_OK. SELECT_PIC_KITKAT results come from the camera, whether it was opened
-        // from the popup or after the camera permission was granted. When the camera returns no
+        // SELECT_PIC_KITKAT results come from the camera, whether it was opened from the popup
+        // or after the camera permission was granted. When the camera returns no
         // intent or no Uri, the photo is looked for at mCameraFilePath, the file named in
         // EXTRA_OUTPUT.
-        if(resultCode == -1 && requestCode == SELECT_PIC_KITKAT){
+        if(resultCode == RESULT_OK && requestCode == SELECT_PIC_KITKAT){
             Uri uri = (data == null ) ? null : data.getData();
 
             if(uri == null){

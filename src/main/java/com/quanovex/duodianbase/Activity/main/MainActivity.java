@@ -564,9 +564,9 @@ public class MainActivity extends ActivityGroup implements ClipboardUtil.IClipbo
                 startActivityForResult(intent, 0);
             }
         }
-        // Any RESULT_OK (-1) reopens the scanner, whatever the request code, including a result
+        // Any RESULT_OK reopens the scanner, whatever the request code, including a result
         // coming back from the scanner itself (request code 0).
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Intent intent = new Intent(MainActivity.this, QRScanActivity.class);
             startActivityForResult(intent, 0);
         }
