@@ -45,7 +45,7 @@ public class TestActivity extends BaseActivity {
 	@Override
 	public void onInitData() {
 		super.onInitData();
-		TestGsonResult test2 = (TestGsonResult) DataSupport
+		TestGsonResult test2 = DataSupport
 				.findFirst(TestGsonResult.class);
 		if (test2 == null) {
 			return;
@@ -88,7 +88,7 @@ public class TestActivity extends BaseActivity {
 			LogDebug.i("jjj", "解析 test.getSchoolid():" + test.getSchoolid());
 			LogDebug.i("jjj",
 					"解析 test.getGwlist().get(0).getAccurl():"
-							+ ((TestGwlist) test.getGwlist().get(0)).getAccurl());
+							+ test.getGwlist().get(0).getAccurl());
 
 			test.getOpret().save();
 			DataSupport.saveAll(test.getGwlist());
