@@ -42,7 +42,7 @@ public class LoginAdapter extends ArrayAdapter<UserInfo>{
     public View getView(int position, View convertView, ViewGroup parent)
     {
         LayoutInflater mLayoutInflater = LayoutInflater.from(mContext);
-        View s_converView = (View) mLayoutInflater.inflate(R.layout.main_item, null);
+        View s_converView = mLayoutInflater.inflate(R.layout.main_item, null);
         ((TextView) s_converView.findViewById(R.id.main_item_textView)).setText(mData.get(position).getUserName());
         ((ImageView)s_converView.findViewById(R.id.main_item_imageView)).setImageResource(R.drawable.icon_male);
         ((TextView)s_converView.findViewById(R.id.main_item_number_txtv)).setVisibility(View.GONE);

@@ -134,7 +134,7 @@ public class SelectOrganizationActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        finishSelect((OrganizationNode) mHistoryAdapter.getItem(position));
+        finishSelect(mHistoryAdapter.getItem(position));
     }
 
     private TreeNode.TreeNodeClickListener nodeClickListener = new TreeNode.TreeNodeClickListener() {

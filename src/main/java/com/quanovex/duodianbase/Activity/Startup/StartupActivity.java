@@ -434,8 +434,8 @@ public class StartupActivity extends AppCompatActivity {
                 if (mADVPicItemLocal.getPm().size() > 0) {
                     for (int i = 0; i < mADVPicItemLocal.getPm().size(); i++) {
                         JieYunAdInfo jieYunAdInfo = new JieYunAdInfo();
-                        jieYunAdInfo.setJieyunurl((String) mADVPicItemLocal.getPm().get(i));
-                        LogDebug.i("jieYunAdInfo", "getPm_url():" + (String) mADVPicItemLocal.getPm().get(i));
+                        jieYunAdInfo.setJieyunurl(mADVPicItemLocal.getPm().get(i));
+                        LogDebug.i("jieYunAdInfo", "getPm_url():" + mADVPicItemLocal.getPm().get(i));
                         jieYunAdInfo.setJieyuntype("jieyunview");
                         jieYunAdInfo.save();
                     }
@@ -457,8 +457,8 @@ public class StartupActivity extends AppCompatActivity {
             if (item.getCm().size() > 0) {
                 for (int i = 0; i < item.getCm().size(); i++) {
                     JieYunAdInfo jieYunAdInfo = new JieYunAdInfo();
-                    jieYunAdInfo.setJieyunurl((String) item.getCm().get(i));
-                    LogDebug.i("jieYunAdInfo", "getCm_url():" + (String) item.getCm().get(i));
+                    jieYunAdInfo.setJieyunurl(item.getCm().get(i));
+                    LogDebug.i("jieYunAdInfo", "getCm_url():" + item.getCm().get(i));
                     jieYunAdInfo.setJieyuntype("jieyunclick");
                     jieYunAdInfo.save();
                 }

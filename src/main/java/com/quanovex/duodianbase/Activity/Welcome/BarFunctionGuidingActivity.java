@@ -30,8 +30,8 @@ public class BarFunctionGuidingActivity extends Activity implements View.OnClick
 	}
 	
 	private void findView() {
-		mTipsPassport = (View)findViewById(R.id.base_bar_function_guiding_llyt_passport);
-		mTipsWifi = (View)findViewById(R.id.base_bar_function_guiding_llyt_wifi);
+		mTipsPassport = findViewById(R.id.base_bar_function_guiding_llyt_passport);
+		mTipsWifi = findViewById(R.id.base_bar_function_guiding_llyt_wifi);
 	}
 	
 	private void setListener() {

@@ -1001,7 +1001,7 @@ public class MainActivityNew extends AppCompatActivity implements ClipboardUtil.
             try {
                 String action = intent.getAction();
                 if ("lib.broadcastactions.ALL_SHOWLOADINGAD".equals(intent.getAction())) {
-                    Intent intentLoadingAD = (Intent) (new Intent(context, StartupADActivity.class));
+                    Intent intentLoadingAD = new Intent(context, StartupADActivity.class);
                     context.startActivity(intentLoadingAD);
                     MainActivityNew.this.overridePendingTransition(android.R.anim.fade_in, 0);
                 } else if ("base.Android.DrCOMWS.NEWVERSION".equals(intent.getAction())) {

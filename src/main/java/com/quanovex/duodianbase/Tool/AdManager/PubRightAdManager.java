@@ -295,7 +295,7 @@ public class PubRightAdManager {
                                 PubRightAdInfo pubRightAdInfo = adsInfo.get(0);
                                 // Only the first image of the first ad is used. An empty image
                                 // list throws here.
-                                final String imgUrl = (String) pubRightAdInfo.getImgs().get(0);
+                                final String imgUrl = pubRightAdInfo.getImgs().get(0);
                                 LogDebug.i("PullLayoutActivity", "onNext imgUrl= "+imgUrl);
                                 final int advid = pubRightAdInfo.getAd_id();
 
