@@ -1,7 +1,6 @@
 package com.quanovex.duodianbase.Adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +20,6 @@ public class CreditRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewHold
     private List<CreditMissionItem> mList;
     private Context mContext;
     private RecyclerOnItemclickListener mListener;
-    private CharSequence mSignInText;
-    private Drawable.ConstantState mSignInBackground;
 
     public CreditRecyclerAdapter(Context context, List<CreditMissionItem> mData, RecyclerOnItemclickListener listener) {
         mContext = context;
@@ -35,9 +32,6 @@ public class CreditRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewHold
         View view = LayoutInflater.from(mContext).inflate(R.layout.base_list_item_credit_mission, parent, false);
 
         RecyclerViewHolder holder = new RecyclerViewHolder(view);
-        Drawable background = holder.btnSingIn.getBackground();
-        mSignInText = holder.btnSingIn.getText();
-        mSignInBackground = background == null ? null : background.getConstantState();
         return holder;
     }
 
@@ -86,8 +80,8 @@ public class CreditRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewHold
                         });
                     }else if(mList.get(position).getRuleState().equals("1") &&
                                 mList.get(position).getRuleId().equals("16")){//签到
-                        recyclerViewHolder.btnSingIn.setText(mSignInText);
-                        recyclerViewHolder.btnSingIn.setBackground(mSignInBackground == null ? null : mSignInBackground.newDrawable(mContext.getResources()));
+                        recyclerViewHolder.btnSingIn.setText(R.string.lbl_btn_sign_in);
+                        recyclerViewHolder.btnSingIn.setBackgroundResource(R.drawable.selector_btn_orange_rounded_rectangle);
                         recyclerViewHolder.rootView.setOnClickListener(null);
                         recyclerViewHolder.rootView.setClickable(false);
                         recyclerViewHolder.btnSingIn.setOnClickListener(new View.OnClickListener() {
