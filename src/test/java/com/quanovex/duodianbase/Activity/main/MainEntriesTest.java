@@ -1,6 +1,7 @@
 package com.quanovex.duodianbase.Activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -83,9 +84,10 @@ public class MainEntriesTest {
 
         MainActivityNew main = start();
         final View dot = main.findViewById(R.id.iv_my_new_msg);
-        assertEquals(View.GONE, dot.getVisibility());
-        // the dot also tells of the newer app version: wait for the messages themselves
+        // the dot also tells of the newer app version, which may have come already: wait for the
+        // messages themselves
         WifiTestSupport.idleUntil(() -> GlobalVariables.hasNewCenterMsg, 15000);
+        assertTrue(GlobalVariables.hasNewCenterMsg);
         assertEquals(View.VISIBLE, dot.getVisibility());
 
         main.findViewById(R.id.layout_my).performClick();
