@@ -168,6 +168,7 @@ public class BaseActivity extends SwipeBackActivity
         Button_back          = (TextView) layout.findViewById(R.id.title_button_left);  //返回按钮
         ImageView_Logo       = (ImageView) layout.findViewById(R.id.title_imageView);
         TextView_Title       = (TextView) layout.findViewById(R.id.title_textview); //标题
+        ImageView_loading    = (ImageView) layout.findViewById(R.id.title_loading);
         mLayout_body        = (LinearLayout) layout.findViewById(R.id.Layout_body); // 布局
 
         Button_back.setOnClickListener(new View.OnClickListener() {
