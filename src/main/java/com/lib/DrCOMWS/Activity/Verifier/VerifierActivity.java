@@ -60,6 +60,13 @@ public class VerifierActivity extends Activity
         }
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        unregisterReceiver(mGroupReceiverExit);
+        super.onDestroy();
+    }
+
     private void initReceiver()
     {
         mGroupReceiverExit = new GroupReceiverExit();
@@ -78,7 +85,7 @@ public class VerifierActivity extends Activity
                 String stringAction = intent.getAction();
                 LogDebug.i("dev", "stringAction:" + stringAction);
 
-                intent.putExtra("json", "{\"result\":\"ok\",\"username\":" + DrcomwsApplicationManager.mUserInfo.getUserName() + "}");
+                intent.putExtra("json", "{\"result\":\"ok\",\"username\":" + new Gson().toJson(DrcomwsApplicationManager.mUserInfo.getUserName()) + "}");
                 if (stringAction.equals("lib.broadcastactions.EXITAPP"))
                 {
                     DrcomwsApplicationManager.isFromOtherApp = -1;

@@ -14,7 +14,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lib.DrCOMWS.Activity.Verifier.VerifierActivity;
 import com.lib.DrCOMWS.Activity.WifiTestSupport;
+import com.lib.DrCOMWS.DrcomwsApplicationManager;
+import com.lib.DrCOMWS.obj.UserInfo;
 import com.lib.drcomws.dial.manager.InternalToolsDial;
 import com.quadafen.DuoDian.R;
 
@@ -25,7 +28,9 @@ import org.litepal.LitePalApplication;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -55,6 +60,25 @@ public class LoginActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return ((TextView) dialog.findViewById(R.id.tv_dialog_msg)).getText().toString();
+    }
+
+    /** Another app's login: at the exit broadcast the account goes back to it as JSON, and the screen lets go of its receiver. */
+    @Test
+    public void anotherAppGetsTheAccountBackAsJsonAtExit() {
+        Intent in = new Intent(app, VerifierActivity.class).putExtra(VerifierActivity.FROMOTHERAPP,
+                "{\"userInfo\":{\"userName\":\"student\",\"userPsd\":\"secret\"}}");
+        ActivityController<VerifierActivity> verifier = Robolectric.buildActivity(VerifierActivity.class, in).setup();
+        DrcomwsApplicationManager.mUserInfo = new UserInfo();
+        DrcomwsApplicationManager.mUserInfo.setUserName("student");
+        app.sendBroadcast(new Intent("lib.broadcastactions.EXITAPP"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(verifier.get().isFinishing());
+        assertEquals("{\"result\":\"ok\",\"username\":\"student\"}",
+                shadowOf(verifier.get()).getResultIntent().getStringExtra("json"));
+        verifier.destroy();
+        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(registered.getBroadcastReceiver().getClass().getName().startsWith(VerifierActivity.class.getName()));
+        }
     }
 
     @Test
