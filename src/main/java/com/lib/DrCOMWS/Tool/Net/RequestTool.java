@@ -121,11 +121,11 @@ public class RequestTool {
 	public void SendGet(String url, IHttpParam param,
 			List<NameValuePair> headerParam, boolean iSTips) {
 		String urlpath;
-		// This overload never adds apiver. With no query, it uses url alone without the name.
+		// This overload never adds apiver.
 		if (!param.getHttpGetParam().equals(""))
 			urlpath = url + param.getName() + param.getHttpGetParam();
 		else
-			urlpath = url;
+			urlpath = url + param.getName();
 
 		RequestTask task;
 		task = new RequestTask(mContext, urlpath, null, headerParam,
