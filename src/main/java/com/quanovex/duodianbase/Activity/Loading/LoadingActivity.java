@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -46,7 +47,7 @@ public class LoadingActivity extends Activity implements CordovaInterface{
 		tv_closed=(TextView)findViewById(R.id.tv_closed);
 		// The countdown label starts at 3 while the page loads; onPageFinished moves it to 2 and
 		// then 1.
-		tv_closed.setText(3+getResources().getString(R.string.ad_secounds));
+		tv_closed.setText(Html.fromHtml(String.format(getResources().getString(R.string.ad_secounds), 3)));
 		tv_closed.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -125,12 +126,12 @@ public class LoadingActivity extends Activity implements CordovaInterface{
                 // The layout stays hidden until the page has loaded. The fade then starts two
                 // seconds later, one second per countdown step.
                 allLayout.setVisibility(View.VISIBLE);
-                tv_closed.setText(2+getResources().getString(R.string.ad_secounds));
+                tv_closed.setText(Html.fromHtml(String.format(getResources().getString(R.string.ad_secounds), 2)));
                 tv_closed.postDelayed(new Runnable() {
 					
 					@Override
 					public void run() {
-						tv_closed.setText(1+getResources().getString(R.string.ad_secounds));
+						tv_closed.setText(Html.fromHtml(String.format(getResources().getString(R.string.ad_secounds), 1)));
 						tv_closed.postDelayed(new Runnable() {
 							
 							@Override
