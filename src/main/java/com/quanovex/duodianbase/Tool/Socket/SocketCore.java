@@ -4,7 +4,10 @@ import com.quanovex.duodianbase.Tool.Exception.SocketClosedException;
 import com.quanovex.duodianbase.obj.SocketParam;
 import com.lib.Tool.Log.LogDebug;
 import com.lib.Tool.String.NullUtils;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -139,21 +142,27 @@ public class SocketCore {
             log("等待InputStream接收消息");
             DataInputStream is = new DataInputStream(mClient.getInputStream());
             int avai = 0;
-            // This blocks up to TIME_OUT until one byte is readable. That byte plus the bytes
-            // already available are then read and treated as the whole reply.
+            // Each round blocks up to TIME_OUT until one byte is readable, then reads that byte
+            // plus the bytes already available. The reply is one JSON object and may arrive in
+            // several segments, so rounds go on until the bytes read so far parse whole.
             mClient.setSoTimeout(TIME_OUT);
-            int first = is.read();
-            if (first < 0) {
-                throw new SocketClosedException("Socket is not connected");
-            }
-            avai = is.available() + 1;
-            if (!isSocketConnected()) {
-                return;
-            }
-            byte[] buffer = new byte[avai];
-            buffer[0] = (byte) first;
-            is.readFully(buffer, 1, avai - 1);
-            String result = new String(buffer);
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            String result;
+            do {
+                int first = is.read();
+                if (first < 0) {
+                    throw new SocketClosedException("Socket is not connected");
+                }
+                avai = is.available() + 1;
+                if (!isSocketConnected()) {
+                    return;
+                }
+                byte[] buffer = new byte[avai];
+                buffer[0] = (byte) first;
+                is.readFully(buffer, 1, avai - 1);
+                reply.write(buffer);
+                result = new String(reply.toByteArray());
+            } while (!isWholeJson(result));
             log("服务端返回信息: " + result);
 
             // 将返回的结果发给监听者
@@ -193,6 +202,15 @@ public class SocketCore {
         } catch (Throwable e) {
             log("isServerClosed()---sendUrgentData异常:" + e.toString());
             return true;
+        }
+    }
+
+    private static boolean isWholeJson(String text) {
+        try {
+            JsonParser.parseString(text);
+            return true;
+        } catch (JsonParseException e) {
+            return false;
         }
     }
 

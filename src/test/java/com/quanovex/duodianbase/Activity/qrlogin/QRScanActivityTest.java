@@ -150,6 +150,38 @@ public class QRScanActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** The PC's answer in two segments is read whole: the licence screen opens with the PC's name. */
+    @Test
+    public void pcAnswerInTwoSegmentsIsReadWhole() throws Exception {
+        WifiTestSupport.connectWifi(RuntimeEnvironment.getApplication(), "CampusNet", "192.0.2.5", "192.0.2.1");
+        DrcomwsApplicationManager.onlineInfo.statusType = 584;
+        final ServerSocket pc = new ServerSocket(0);
+        new Thread(() -> {
+            try (Socket client = pc.accept()) {
+                client.getInputStream().read(new byte[1024]);
+                OutputStream out = client.getOutputStream();
+                out.write("{\"cmd\":100,\"device\":".getBytes("UTF-8"));
+                out.flush();
+                Thread.sleep(300);
+                out.write("\"LAB-PC\",\"gatewayaddr\":\"192.0.2.1\",\"protocolver\":\"1.0\"}".getBytes("UTF-8"));
+                out.flush();
+                Thread.sleep(3000);
+            } catch (Exception e) {
+                // the test fails on the missing screen
+            }
+        }).start();
+        final QRScanActivity activity = Robolectric.buildActivity(QRScanActivity.class).setup().get();
+        activity.onScanQRCodeSuccess(URLEncoder.encode(
+                "http://www.campusnet.example/scan.html?type=2&ip=127.0.0.1&port=" + pc.getLocalPort(), "utf-8"));
+        final ShadowActivity shadow = shadowOf(activity);
+        WifiTestSupport.idleUntil(() -> shadow.peekNextStartedActivity() != null || activity.isFinishing(), 5000);
+        pc.close();
+
+        Intent started = shadow.getNextStartedActivity();
+        assertNotNull("nothing started", started);
+        assertEquals("LAB-PC", ((DeviceNetworkInfo) started.getSerializableExtra(QRScanActivity.PC_INFO)).getDevice());
+    }
+
     /** A PC that takes the request and closes without answering ends the scan with the timeout message. */
     @Test
     public void pcClosingWithoutAnswerEndsTheScan() throws Exception {
