@@ -906,6 +906,12 @@ public class MyActivity extends BaseActivity implements IOnRequestListener, Wech
         isFront = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mGroupReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Asks the server for the mission lists and sets the sign button from the first task with rule
      * id 16. A rule state of "0" means already signed. If no such task exists, the button is left
