@@ -94,9 +94,10 @@ public class WifiToolManagement {
 					return;
 				}
 
-				// Any supplicant state other than DISCONNECTED counts as Wi-Fi here, including
-				// states where the connection is still being set up.
-				if (name != null && name.getSupplicantState() != SupplicantState.DISCONNECTED) {
+				// A completed connection counts as Wi-Fi here, and so do the states where it is
+				// still being set up. Scanning or idle Wi-Fi does not.
+				if (name != null && (name.getSupplicantState() == SupplicantState.COMPLETED
+						|| SupplicantState.isHandshakeState(name.getSupplicantState()))) {
 					LogDebug.i("IsNetUsed", "wifitoolmanager 当前是WIFI网络");
 					getIpAddress(mContext);
 					int rssi = name.getRssi();

@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +21,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lib.DrCOMWS.Activity.WifiTestSupport;
 import com.lib.DrCOMWS.DrcomwsApplicationManager;
+import com.lib.DrCOMWS.Tool.WiFiRange.NetstatusListener;
+import com.lib.DrCOMWS.Tool.WiFiRange.WifiToolManagement;
 import com.lib.drcomws.dial.Obj.OnlineInfo;
 import com.quadafen.DuoDian.R;
 
@@ -33,10 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.BackendServer;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The main screen: its three pages, and the dial page's network status, which pulling the page
@@ -92,6 +100,31 @@ public class MainActivityNewTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         main = start();
         assertEquals(main.getString(R.string.notany_network), text(main, R.id.TV_pull_wifiname));
+    }
+
+    /** Wi-Fi that is on but only scanning while mobile data carries the traffic counts as mobile data. */
+    @Test
+    public void scanningWifiOnMobileDataCountsAsMobile() throws Exception {
+        WifiTestSupport.forgetTheNetwork();
+        WifiInfo scanning = ShadowWifiInfo.newInstance();
+        shadowOf(scanning).setSupplicantState(SupplicantState.SCANNING);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(scanning);
+        final CountDownLatch mobile = new CountDownLatch(1);
+        WifiToolManagement.getInstance(app).checkNetStatus(new NetstatusListener() {
+            public void onStart() {
+            }
+
+            public void onWifiStatusCallBack(boolean hasIp) {
+            }
+
+            public void onMobilenetStatusCallBack(boolean isMobileOk) {
+                mobile.countDown();
+            }
+
+            public void onNonet() {
+            }
+        });
+        assertTrue(mobile.await(5, TimeUnit.SECONDS));
     }
 
     /**
