@@ -635,6 +635,7 @@ public class MyFragment extends Fragment {
         mItems = DataSupport.findAll(ActiveResultContentMsg.class);
         if (mItems != null && mItems.size() > 0) {
             LogDebug.i("hotActive", "mItems.size =" + mItems.size());
+            hot_layout.setVisibility(View.VISIBLE);
             // No case ends in break. Size 3 runs case 3, then case 2, then case 1, so all three
             // rows are filled. Size 2 enters at case 2 and fills two rows, and size 1 fills only
             // the first. The size checks inside case 2 and case 1 hide the rows beyond the item

@@ -625,13 +625,14 @@ public class MyActivity extends BaseActivity implements IOnRequestListener, Wech
      * Shows up to three locally stored hot activities in the three fixed rows. The list is re-read
      * from the database on every onResume, and the row click listeners index into this field, so
      * row n always maps to mItems.get(n) from the most recent load. An empty or null result hides
-     * the whole hot section. With more than three items no case matches, and the rows keep
-     * whatever state they already had.
+     * the whole hot section, and a later load with items shows it again. With more than three
+     * items no case matches, and the rows keep whatever state they already had.
      */
     private void checkAndShowActive() {
         mItems = DataSupport.findAll(ActiveResultContentMsg.class);
         if (mItems != null && mItems.size() > 0) {
             LogDebug.i("hotActive", "mItems.size =" + mItems.size());
+            hot_layout.setVisibility(View.VISIBLE);
             //不加break，依次向下显示前面的活动项
             switch (mItems.size()) {
                 case 3:

@@ -15,6 +15,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -25,6 +26,7 @@ import com.lib.DrCOMWS.Tool.WiFiRange.NetstatusListener;
 import com.lib.DrCOMWS.Tool.WiFiRange.WifiToolManagement;
 import com.lib.drcomws.dial.Obj.OnlineInfo;
 import com.quadafen.DuoDian.R;
+import com.quanovex.duodianbase.obj.ActiveResultContentMsg;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -125,6 +128,21 @@ public class MainActivityNewTest {
             }
         });
         assertTrue(mobile.await(5, TimeUnit.SECONDS));
+    }
+
+    /** A hot activity stored while the my page showed none appears when the page comes back. */
+    @Test
+    public void aHotActivityStoredLaterShowsOnTheMyPage() {
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class).setup();
+        controller.get().findViewById(R.id.layout_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View hot = controller.get().findViewById(R.id.hot_layout);
+        assertEquals(View.GONE, hot.getVisibility());
+        ActiveResultContentMsg item = new ActiveResultContentMsg();
+        item.setPortalId("1001");
+        item.save();
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, hot.getVisibility());
     }
 
     /**
